@@ -1,0 +1,9 @@
+/*
+ * Stand-in (stubs/) for the outside document custody client library: a result bean.
+ */
+package tgs.custodia.alfresco.dto;
+
+public class DTOResActualizar extends DTOResultado {
+
+	private static final long serialVersionUID = 1L;
+}
