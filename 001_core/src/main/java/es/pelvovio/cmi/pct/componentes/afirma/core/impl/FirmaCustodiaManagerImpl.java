@@ -688,9 +688,9 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 				DatosCertificado datosCertificado = verificarFirma.getDatosCertificado();
 				String nombre = datosCertificado.getResponsable().getNombreApellidos();
 				respuesta.setFirmante(nombre);
-				codigoError = respuesta.getCodigoError();
-		        mensajeError = respuesta.getMensajeError();
-		        error = respuesta.isError();
+				codigoError = verificarFirma.getCodigoError();
+		        mensajeError = verificarFirma.getMensajeError();
+		        error = verificarFirma.isError();
 			} else {
 				codigoError = "AC_000028";
 		        mensajeError = "No se han podido obtener los datos a partir de la firma facilitada.";
@@ -804,7 +804,7 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 			log.error("Error al registrar el documento de Custodia: ", e);
 			if (!error) {
 				error = true;
-				codigoError = "AC_000034";
+				codigoError = "AC_000138";
 		        mensajeError = "Se ha producido una excepción al incorporar el documento en Custodia con idEspecifico ["+ peticion.getIdPeticion() + "].";
 			}
 		} finally {

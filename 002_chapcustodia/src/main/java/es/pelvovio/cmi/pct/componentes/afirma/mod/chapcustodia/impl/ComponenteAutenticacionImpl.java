@@ -163,7 +163,6 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
    * MÉTODOS PROPIOS DE LA CLASE
    ******************************************************/
 
-  @Override
   public void init() throws AFirmaCoreException {
     // Cargamos la configuracion
     if (null == conexionAfirma) {
@@ -230,11 +229,11 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
       // CONFIGURACION PARA EL MODO MINIAPPLET
       this.algoritmoHashMiniApplet = conexionAfirma.getAutenticacionAlgoritmoHashMiniApplet();
       this.formatoFirmaMiniApplet = conexionAfirma.getAutenticacionFormatoFirmaMiniApplet();
-      if (null == this.algoritmoHashMiniApplet || this.algoritmoHashMiniApplet.isEmpty()) {
+      if (null == this.formatoFirmaMiniApplet || this.formatoFirmaMiniApplet.isEmpty()) {
         throw new AFirmaCoreException("A55_CD4_000400",
             "No se ha proporcionado el formato de firma para la autenticación con miniapplet.");
       }
-      if (null == this.formatoFirmaMiniApplet || this.formatoFirmaMiniApplet.isEmpty()) {
+      if (null == this.algoritmoHashMiniApplet || this.algoritmoHashMiniApplet.isEmpty()) {
         throw new AFirmaCoreException("A55_CD4_000401",
             "No se ha proporcionado el algoritmo de hash de firma para la autenticación con miniapplet.");
       }
@@ -584,7 +583,7 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
             throw new AFirmaCoreException(mensajeError);
           }
           // Objeto COMUN con los datos del certificado
-          DatosCertificado datosCertificado = new DatosCertificado();
+          DatosCertificado datosCertificado = this.componenteDatosCertificado.cargaDatosCertificado(certificateInfoList);
           // Obtenemos el identificador unico del usuario y otros datos a guardar
           String idUsuario=this.componenteDatosCertificado.obtenerIdentificador(datosCertificado);
           // The valid flag is true only for the exact DSS Success result URI. Any other result

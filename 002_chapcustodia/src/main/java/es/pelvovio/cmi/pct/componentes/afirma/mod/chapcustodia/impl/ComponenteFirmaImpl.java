@@ -351,6 +351,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  
 	  this.modoFirmaServidor = conexionAfirma.getFirmaDelegadaModo();
 	  
+	  this.politicaFirmaServidor = conexionAfirma.getFirmaDelegadaPolitica();
+	  
 	  // The server-signing signer cache starts empty on every init and is filled only by
 	  // firmaServidorCustodia.
 	  this.firmantesServidor = new Hashtable<String, DTOFirmante>();
@@ -1462,7 +1464,7 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	     // 1310. This line names the same configured algorithm through algoritmoHashFirma, so the
 	     // two settings must change together or the signature will describe a digest other than
 	     // the one it was given.
-	     byte[] firmaServidor = remote.sign(b, formatoFirmaServidor, modoFirmaMiniApplet, this.aliasCertFirmaServidor, this.politicaFirmaServidor, true, this.algoritmoHashFirma);
+	     byte[] firmaServidor = remote.sign(b, formatoFirmaServidor, modoFirmaMiniApplet, aliasPeticion, this.politicaFirmaServidor, true, this.algoritmoHashFirma);
 	     
 	     trazaLog.finCapturaTiempoAccion("SIGN");
 	     
@@ -1991,6 +1993,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	      codigoError = "A55_CD4_000545";
 	
 	      mensajeError = "No se ha proporcionado ningún identificador de transacción de firma.";
+
+	      throw new AfirmaException(mensajeError);
 
 	    }
 
@@ -2572,9 +2576,11 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	  if (null == idCustodia || idCustodia.isEmpty()) {
 
-	    codigoError = "A55_CD4_000556";
+	    codigoError = "A55_CD4_000555";
 
-	    mensajeError = "No se ha obtenido respuesta desde Custodia Digital al obtener el documento con id [";
+	    mensajeError = "No se ha proporcionado ningún identificador de Custodia Digital.";
+
+	    throw new AfirmaException(mensajeError);
 
 	  }
 
@@ -2623,7 +2629,7 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 					  
 				    }
 					  
-			    	if(eliminarFirma.estadoOperacion() && eliminarFirma.getCodigoResultado() != 1) {
+			    	if(!eliminarFirma.estadoOperacion() || eliminarFirma.getCodigoResultado() != 1) {
 				    	  
 			    		codigoError = "A55_CD4_000563";
 	    	  
