@@ -1,11 +1,14 @@
 /*
  * Stand-in (stubs/) for the outside ticket authentication facade client, a sign-in service that
  * is not rebuilt here. It hands out random tickets bound to the web session and, on validation,
- * reports the certificate read from the file named by afirma.tickets.certificado as the one the
- * user presented. Nothing goes to a server.
+ * reports the certificate read from the file (or class path resource) named by
+ * afirma.tickets.certificado as the one the user presented. Nothing goes to a server.
  */
 package es.pelvovio.afirma.authentication;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
@@ -54,7 +57,7 @@ public class TicketClientImpl implements TicketClient {
 			return respuesta;
 		}
 		try {
-			String pem = new String(Files.readAllBytes(Paths.get(configuration.getProperty(TicketConfiguration.CERTIFICADO))), "US-ASCII");
+			String pem = new String(leer(configuration.getProperty(TicketConfiguration.CERTIFICADO)), "US-ASCII");
 			X509Certificate cert = CamposCertificado.leerCertificado(pem.replaceAll("-----[A-Z ]+-----", ""));
 			respuesta.setCodigo("0");
 			respuesta.setDescripcion("Ticket validado");
@@ -76,5 +79,23 @@ public class TicketClientImpl implements TicketClient {
 			respuesta.setDescripcion("No se ha podido leer el certificado presentado: " + e);
 		}
 		return respuesta;
+	}
+
+	/** Lee el fichero indicado o, si no existe, el recurso de ese nombre en el class path. */
+	private static byte[] leer(String nombre) throws IOException {
+		if (Files.exists(Paths.get(nombre))) {
+			return Files.readAllBytes(Paths.get(nombre));
+		}
+		try (InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(nombre)) {
+			if (null == in) {
+				throw new IOException("No existe el certificado [" + nombre + "]");
+			}
+			ByteArrayOutputStream salida = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+				salida.write(buffer, 0, n);
+			}
+			return salida.toByteArray();
+		}
 	}
 }
