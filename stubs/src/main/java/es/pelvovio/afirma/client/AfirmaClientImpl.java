@@ -11,6 +11,7 @@ import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -116,8 +117,10 @@ public class AfirmaClientImpl implements AfirmaClient {
 
 	private VerifySignatureResponse verificar(String signatureB64, String hashB64) {
 		CMSSignedData cms;
+		byte[] firma;
 		try {
-			cms = new CMSSignedData(Base64.getMimeDecoder().decode(signatureB64));
+			firma = Base64.getMimeDecoder().decode(signatureB64);
+			cms = new CMSSignedData(firma);
 		} catch (Exception e) {
 			return respuesta(REQUESTER_ERROR, "La firma no es CAdES: " + e.getMessage());
 		}
@@ -130,6 +133,13 @@ public class AfirmaClientImpl implements AfirmaClient {
 		respuesta.getIndividualSignatureReportlist().add(informe);
 		try {
 			SignerInformation firmante = cms.getSignerInfos().getSigners().iterator().next();
+			if (null == cms.getSignedContent()) {
+				// Firma explícita: se verifica sobre el resumen dado o, sin él, sobre el resumen firmado.
+				byte[] resumen = null != hashB64 ? Base64.getMimeDecoder().decode(hashB64) : ASN1OctetString.getInstance(
+						firmante.getSignedAttributes().get(CMSAttributes.messageDigest).getAttrValues().getObjectAt(0)).getOctets();
+				cms = new CMSSignedData(Collections.singletonMap(firmante.getDigestAlgorithmID().getAlgorithm(), resumen), firma);
+				firmante = cms.getSignerInfos().getSigners().iterator().next();
+			}
 			@SuppressWarnings("unchecked")
 			X509CertificateHolder holder = (X509CertificateHolder) cms.getCertificates().getMatches(firmante.getSID()).iterator().next();
 			X509Certificate cert = CamposCertificado.leerCertificado(holder.getEncoded());
