@@ -1,6 +1,6 @@
 /*
- * Stand-in (stubs/) for the outside @firma authentication client library: a certificate field as the
- * platform reports it (field identity and value).
+ * Stand-in (stubs/) for the outside ticket authentication facade client: a certificate field as the
+ * facade reports it (field identity and value).
  */
 package es.pelvovio.afirma.authentication.beans;
 

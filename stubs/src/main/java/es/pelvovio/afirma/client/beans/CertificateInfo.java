@@ -1,39 +1,17 @@
 /*
- * Stand-in (stubs/) for the outside @firma client client library: a certificate field as the
- * platform reports it (field identity and value).
+ * Stand-in (stubs/) for the outside @firma client library: a certificate field as the platform
+ * reports it (field identity and value). It shares its fields with the ticket facade's own class.
  */
 package es.pelvovio.afirma.client.beans;
 
-import java.io.Serializable;
-
-public class CertificateInfo implements Serializable {
+public class CertificateInfo extends es.pelvovio.afirma.authentication.beans.CertificateInfo {
 
 	private static final long serialVersionUID = 1L;
-
-	private String fieldIdentity;
-	private String fieldValue;
 
 	public CertificateInfo() {
 	}
 
 	public CertificateInfo(String fieldIdentity, String fieldValue) {
-		this.fieldIdentity = fieldIdentity;
-		this.fieldValue = fieldValue;
-	}
-
-	public String getFieldIdentity() {
-		return fieldIdentity;
-	}
-
-	public void setFieldIdentity(String fieldIdentity) {
-		this.fieldIdentity = fieldIdentity;
-	}
-
-	public String getFieldValue() {
-		return fieldValue;
-	}
-
-	public void setFieldValue(String fieldValue) {
-		this.fieldValue = fieldValue;
+		super(fieldIdentity, fieldValue);
 	}
 }
