@@ -48,10 +48,8 @@ public class AfirmaClientImpl implements AfirmaClient {
 
 	private static final Map<String, String> ARCHIVO = new ConcurrentHashMap<String, String>();
 
-	private final AfirmaConfiguration configuration;
-
+	/** La configuración ya validada no cambia nada aquí: no hay servidor al que conectar. */
 	public AfirmaClientImpl(AfirmaConfiguration configuration) {
-		this.configuration = configuration;
 	}
 
 	@Override

@@ -1,14 +1,12 @@
 /*
- * Stand-in (stubs/) for the outside @firma signature platform client: its configuration. It keeps
- * a copy of the properties and rejects what the real client cannot work with.
+ * Stand-in (stubs/) for the outside @firma signature platform client: its configuration. It only
+ * rejects what the real client cannot work with; there is no server to connect to.
  */
 package es.pelvovio.afirma.client;
 
 import java.util.Properties;
 
 public class AfirmaConfiguration {
-
-	private final Properties properties = new Properties();
 
 	public void configure(Properties configuration) throws AfirmaException {
 		for (String key : new String[] { "afirma.idapp", "afirma.host" }) {
@@ -20,10 +18,5 @@ public class AfirmaConfiguration {
 		if (null != xmlMode && xmlMode.trim().isEmpty()) {
 			throw new AfirmaException("La propiedad [afirma.xmlsignaturemode] no puede estar vacía");
 		}
-		properties.putAll(configuration);
-	}
-
-	public String getProperty(String key) {
-		return properties.getProperty(key);
 	}
 }
