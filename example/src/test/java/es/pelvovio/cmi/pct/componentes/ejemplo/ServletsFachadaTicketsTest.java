@@ -33,19 +33,20 @@ import es.pelvovio.cmi.pct.componentes.afirma.core.fachadatickets.RetornoTicketS
 public class ServletsFachadaTicketsTest {
 
 	private static XmlWebApplicationContext contexto;
+	private static MockServletContext servletContext;
 	private static HttpServlet llamada;
 	private static HttpServlet retorno;
 
 	@BeforeClass
 	public static void arrancar() throws Exception {
-		MockServletContext servletContext = new MockServletContext();
+		servletContext = new MockServletContext();
 		contexto = new XmlWebApplicationContext();
 		contexto.setServletContext(servletContext);
 		contexto.setConfigLocation("classpath:afirma-pct-contexto.xml");
 		contexto.refresh();
 		servletContext.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, contexto);
-		llamada = servlet(new LLamadaTicketServlet(), servletContext, "/retornoTicket");
-		retorno = servlet(new RetornoTicketServlet(), servletContext, "exito.html");
+		llamada = servlet(new LLamadaTicketServlet(), "/retornoTicket", "false");
+		retorno = servlet(new RetornoTicketServlet(), "exito.html", "false");
 	}
 
 	@AfterClass
@@ -53,8 +54,9 @@ public class ServletsFachadaTicketsTest {
 		contexto.close();
 	}
 
-	private static HttpServlet servlet(HttpServlet servlet, MockServletContext servletContext, String exito) throws Exception {
+	private static HttpServlet servlet(HttpServlet servlet, String exito, String redireccionDinamica) throws Exception {
 		MockServletConfig config = new MockServletConfig(servletContext);
+		config.addInitParameter("afirma.redireccion.dinamica", redireccionDinamica);
 		config.addInitParameter("beanSpringAfirmaPCT", "afirmaPCT");
 		config.addInitParameter("afirma.tickets.url.app.exito", exito);
 		config.addInitParameter("afirma.tickets.url.app.error", "error.html");
@@ -66,16 +68,21 @@ public class ServletsFachadaTicketsTest {
 	private static Map<String, String> llamarFachada(MockHttpSession sesion) throws Exception {
 		MockHttpServletRequest peticion = new MockHttpServletRequest("GET", "/ejemplo/llamadaTicket");
 		peticion.setSession(sesion);
+		Map<String, String> parametros = parametrosFachada(llamada, peticion);
+		assertEquals("http://localhost:8080/ejemplo/retornoTicket", new String(Base64.decodeBase64(parametros.get("comeBackURL")), "UTF-8"));
+		parametros.put("resCode", "0");
+		return parametros;
+	}
+
+	private static Map<String, String> parametrosFachada(HttpServlet servlet, MockHttpServletRequest peticion) throws Exception {
 		MockHttpServletResponse respuesta = new MockHttpServletResponse();
-		llamada.service(peticion, respuesta);
+		servlet.service(peticion, respuesta);
 		String url = respuesta.getRedirectedUrl();
 		assertTrue(url, url.startsWith("https://fachada.localhost/authFacade?action=validateCert&ticketId="));
 		Map<String, String> parametros = new HashMap<String, String>();
 		for (String par : url.substring(url.indexOf('?') + 1).split("&")) {
 			parametros.put(par.substring(0, par.indexOf('=')), URLDecoder.decode(par.substring(par.indexOf('=') + 1), "UTF-8"));
 		}
-		assertEquals("http://localhost:8080/ejemplo/retornoTicket", new String(Base64.decodeBase64(parametros.get("comeBackURL")), "UTF-8"));
-		parametros.put("resCode", "0");
 		return parametros;
 	}
 
@@ -100,6 +107,13 @@ public class ServletsFachadaTicketsTest {
 		ResultadoAutenticacion resultado = (ResultadoAutenticacion) sesion.getAttribute("afirma.tickets.respuesta");
 		assertEquals("11111111H", resultado.getIdUsuario());
 		assertEquals("JUAN", resultado.getUsuarioPCT().getNombre());
+	}
+
+	@Test
+	public void laRedireccionDinamicaEnElContextoRaizVuelveAlServletDeRetorno() throws Exception {
+		HttpServlet dinamica = servlet(new LLamadaTicketServlet(), "/retornoTicket", "true");
+		Map<String, String> parametros = parametrosFachada(dinamica, new MockHttpServletRequest("GET", "/llamadaTicket"));
+		assertEquals("http://localhost/retornoTicket", new String(Base64.decodeBase64(parametros.get("comeBackURL")), "UTF-8"));
 	}
 
 	@Test

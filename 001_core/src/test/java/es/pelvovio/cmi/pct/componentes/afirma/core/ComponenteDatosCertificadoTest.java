@@ -85,6 +85,8 @@ public class ComponenteDatosCertificadoTest {
 		DatosCertificado datos = componente.cargaDatosCertificado(lista);
 		assertEquals("B12345674", componente.obtenerIdentificador(datos));
 		assertTrue(datos.getRepresentacion().esRepresentanteJuridico());
+		assertEquals(componente.cargaDatosCertificadoMapa(campos).getRepresentacion().getTipoIdentificador(),
+				datos.getRepresentacion().getTipoIdentificador());
 
 		UsuarioPCT usuario = componente.obtenerUsuarioPCT(datos);
 		assertEquals("B12345674", usuario.getIdPersonaJuridica());

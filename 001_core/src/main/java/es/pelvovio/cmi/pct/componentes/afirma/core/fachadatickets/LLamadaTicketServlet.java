@@ -208,8 +208,8 @@ public class LLamadaTicketServlet extends HttpServlet {
 			if (redireccionDinamica) {
 				String requestURL = request.getRequestURL().toString();
 				String contextPath = request.getContextPath();
-				urlServletCalculada = requestURL.substring(0, requestURL.lastIndexOf(contextPath)
-						+ contextPath.length()) + this.pathServletRetornoFachadaTickets;
+				urlServletCalculada = requestURL.substring(0, requestURL.length() - request.getRequestURI().length())
+						+ contextPath + this.pathServletRetornoFachadaTickets;
 				log.debug("URL RETORNO CALCULADA [" + urlServletCalculada + "]");
 			} else {
 				// The fixed base URL and the return path are joined with no separator added.

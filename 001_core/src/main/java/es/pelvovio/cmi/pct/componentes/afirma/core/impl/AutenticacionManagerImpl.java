@@ -13,10 +13,10 @@ import es.pelvovio.cmi.pct.componentes.afirma.core.utils.TrazaLog;
 
 import java.security.SecureRandom;
 import java.util.HashSet;
-import java.util.Hashtable;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -100,7 +100,7 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 			throw new AFirmaCoreException("AC_000036", "No se ha proporcionado ningún componente contra el que realizar la autenticación.");
 		}
 
-		this.autenticacionesCache = new Hashtable<String, ElemCache>();
+		this.autenticacionesCache = new ConcurrentHashMap<String, ElemCache>();
 
 		// Only plain digit strings are accepted; anything else falls back to the default. Digits
 		// beyond the int/long range make parse throw, and init fails.
@@ -300,11 +300,18 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 			}
 
 			ElemCache elemCache = autenticacionesCache.get(idAutenticacion);
-			if(elemCache.autenticado){
-				codigoError = "AC_000045";
-				mensajeError = "El identificador de autenticación ["+idAutenticacion+"] ya ha sido autenticado en el sistema. Se deberá"
-						+" realizar el proceso de autenticación de nuevo.";
-				throw new AFirmaCoreException(mensajeError);
+			// The identifier is checked and marked as used in one step, so two concurrent requests
+			// cannot both consume it. Any later failure, a rejected or null validation included,
+			// therefore also burns it, and the client must start again. Entries are not removed
+			// here, only aged out by limpiarCache.
+			synchronized (elemCache) {
+				if(elemCache.autenticado){
+					codigoError = "AC_000045";
+					mensajeError = "El identificador de autenticación ["+idAutenticacion+"] ya ha sido autenticado en el sistema. Se deberá"
+							+" realizar el proceso de autenticación de nuevo.";
+					throw new AFirmaCoreException(mensajeError);
+				}
+				elemCache.autenticado = true;
 			}
 			//comprobamos que tengamos, o bien la cadena de datos de autenticación o bien el map de estos datos
 			String datosAutenticacion = peticion.getDatosAutenticacion();
@@ -321,12 +328,6 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 			trazaLog.capturaTiempoAccion();
 			resultado = componente.validarAutenticacion(idAutenticacion, datosAutenticacion, datosAutenticacionMap, definicionInicialOriginal);
 			trazaLog.finCapturaTiempoAccion("VALIDAR_AUTENTICACION");
-
-			// The identifier is marked as used as soon as the component has been called, before
-			// its result is inspected. A failed or null validation therefore also burns it, and
-			// the client must start again. Entries are not removed here, only aged out by
-			// limpiarCache.
-			elemCache.autenticado = true;
 
 			if(null == resultado){
 				resultado = new ResultadoAutenticacion();
@@ -349,7 +350,7 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 					error = true;
 					codigoError = "AC_000048";
 					mensajeError = "El desfase horario entre la autenticación en cliente y la hora del servidor es mayor a ±["
-							+maxTimeVerify+"] ms. para la autenticación ["+idAutenticacion+"].";
+							+maxTimeVerifyLong+"] ms. para la autenticación ["+idAutenticacion+"].";
 					throw new AFirmaCoreException(mensajeError);
 				}
 

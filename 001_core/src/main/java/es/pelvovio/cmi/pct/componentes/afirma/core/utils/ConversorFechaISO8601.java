@@ -3,6 +3,7 @@ package es.pelvovio.cmi.pct.componentes.afirma.core.utils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -89,6 +90,8 @@ public class ConversorFechaISO8601 {
 		try {
 			if (null != fecha && (!fecha.isEmpty())){
 				SimpleDateFormat sdf = new SimpleDateFormat ("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+				// La 'Z' final indica UTC
+				sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 				sdf.parse(fecha);
 				c = sdf.getCalendar();
 			}
@@ -100,7 +103,7 @@ public class ConversorFechaISO8601 {
 	}
 
 	/**
-	 * Transforma una fecha en formato yyyy-MM-DD EEE hh:mm:ss Z
+	 * Transforma una fecha en formato yyyy-MM-dd EEE HH:mm:ss Z
 	 * 
 	 * @param fecha
 	 * @return Calendar
@@ -109,7 +112,7 @@ public class ConversorFechaISO8601 {
 		Calendar c = null;
 		try {
 			if (null != fecha && (!fecha.isEmpty())){
-				SimpleDateFormat sdf = new SimpleDateFormat ("yyyy-MM-DD EEE hh:mm:ss Z");
+				SimpleDateFormat sdf = new SimpleDateFormat ("yyyy-MM-dd EEE HH:mm:ss Z");
 				sdf.parse(fecha);
 				c = sdf.getCalendar();
 			}

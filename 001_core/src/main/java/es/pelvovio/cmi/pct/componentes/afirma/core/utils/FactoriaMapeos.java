@@ -4,6 +4,7 @@ import es.pelvovio.cmi.pct.componentes.afirma.core.exceptions.AFirmaCoreExceptio
 import es.pelvovio.cmi.pct.componentes.afirma.core.manager.IComponenteDatosCertificado;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.Properties;
 
@@ -50,8 +51,8 @@ public class FactoriaMapeos implements Serializable {
     	// The properties are reloaded from the classpath on every call, and the field is replaced
     	// each time.
     	configurationProperties = new Properties();
-    	try {
-    		configurationProperties.load(getClass().getResourceAsStream ("/afirma-pct.properties"));
+    	try (InputStream entrada = getClass().getResourceAsStream ("/afirma-pct.properties")) {
+    		configurationProperties.load(entrada);
     	} catch (IOException e1) {
         	log.error("Error al obtener los datos de la properties. " + e1, e1);
         }

@@ -152,9 +152,8 @@ public class TrazaLog
 		if(!listaTraza.isEmpty()){
 			// Each child is written on a new line after one tab and recurses into its own
 			// children. The tree must not contain cycles, or toLog never returns.
-			ret.append("\n\r");
 			for (TrazaLog traza : listaTraza) {
-				ret.append("\t").append(traza.toLog());
+				ret.append("\n\r").append("\t").append(traza.toLog());
 			}
 		}
 	    return ret.toString();

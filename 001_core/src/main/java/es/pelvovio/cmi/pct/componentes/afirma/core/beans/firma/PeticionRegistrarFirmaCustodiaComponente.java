@@ -70,6 +70,7 @@ public class PeticionRegistrarFirmaCustodiaComponente extends PeticionRegistrarF
 		setNombreFirmante(peticion.getNombreFirmante());
 		setApellido1Firmante(peticion.getApellido1Firmante());
 		setApellido2Firmante(peticion.getApellido2Firmante());
+		setIdentificadorEmpresa(peticion.getIdentificadorEmpresa());
 		setRazonSocial(peticion.getRazonSocial());
 		setDocumentoStream(peticion.getDocumentoStream());
 		setIdEspecificoENI(peticion.getIdEspecificoENI());

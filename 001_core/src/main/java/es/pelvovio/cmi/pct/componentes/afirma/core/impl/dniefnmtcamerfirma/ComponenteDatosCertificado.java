@@ -208,7 +208,7 @@ public class ComponenteDatosCertificado implements IComponenteDatosCertificado, 
 				if(StringUtils.isEmpty(nombreCertServidor))nombreCertServidor = campos.get(NOMBREENTIDAD); //Camerfirma
 				if(StringUtils.isEmpty(nombreCertServidor))nombreCertServidor = campos.get(ENTIDADVINCULADA); //Camerfirma
 				if(!StringUtils.isEmpty(nombreCertServidor))	representacion.setNombreEntidad(nombreCertServidor);
-				if(!StringUtils.isEmpty(nombreCertServidor))	responsable.setNombre(campos.get(NOMBRERESPONSABLE));
+				if(!StringUtils.isEmpty(nombreCertServidor))	responsable.setNombre(nombreCertServidor);
 			}
 		}
 
@@ -339,7 +339,7 @@ public class ComponenteDatosCertificado implements IComponenteDatosCertificado, 
 		if(!StringUtils.isEmpty(identificadorResponsable)) responsable.setIdentificador(identificadorResponsable);
 		
 		String tipoIdentificadorResponsable = null;
-		if(Validador.esCIF(identificadorResponsable)) tipoIdentificadorResponsable = "CIF" ;
+		if(Validador.esCIF(identificadorResponsable)) tipoIdentificadorResponsable = TIPIDEN_C ;
 		if(Validador.esNIF(identificadorResponsable)) tipoIdentificadorResponsable = TIPIDEN_N ;
 		if(!StringUtils.isEmpty(tipoIdentificadorResponsable)) responsable.setTipoIdentificador(tipoIdentificadorResponsable);
 		
@@ -364,7 +364,7 @@ public class ComponenteDatosCertificado implements IComponenteDatosCertificado, 
 				if(StringUtils.isEmpty(nombreCertServidor))nombreCertServidor = campos.get(NOMBREENTIDAD); //Camerfirma
 				if(StringUtils.isEmpty(nombreCertServidor))nombreCertServidor = campos.get(ENTIDADVINCULADA); //Camerfirma
 				if(!StringUtils.isEmpty(nombreCertServidor))	representacion.setNombreEntidad(nombreCertServidor);
-				if(!StringUtils.isEmpty(nombreCertServidor))	responsable.setNombre(campos.get(NOMBRERESPONSABLE));
+				if(!StringUtils.isEmpty(nombreCertServidor))	responsable.setNombre(nombreCertServidor);
 			}
 		}
 
@@ -388,7 +388,7 @@ public class ComponenteDatosCertificado implements IComponenteDatosCertificado, 
 			if(!StringUtils.isEmpty(identificadorRepresentacion)){
 				representacion.setIdentificador(identificadorRepresentacion);
 				String tipoIdentificadorRepresentacion = null;
-				if(Validador.esCIF(identificadorRepresentacion)) tipoIdentificadorRepresentacion = "CIF" ;
+				if(Validador.esCIF(identificadorRepresentacion)) tipoIdentificadorRepresentacion = TIPIDEN_C ;
 				if(Validador.esNIF(identificadorRepresentacion)) tipoIdentificadorRepresentacion = TIPIDEN_N ;
 				if(!StringUtils.isEmpty(tipoIdentificadorRepresentacion)) representacion.setTipoIdentificador(tipoIdentificadorRepresentacion);
 			}
@@ -504,7 +504,7 @@ public class ComponenteDatosCertificado implements IComponenteDatosCertificado, 
 				if(StringUtils.isEmpty(nombreCertServidor))nombreCertServidor = campos.get(NOMBREENTIDAD); //Camerfirma
 				if(StringUtils.isEmpty(nombreCertServidor))nombreCertServidor = campos.get(ENTIDADVINCULADA); //Camerfirma
 				if(!StringUtils.isEmpty(nombreCertServidor))	representacion.setNombreEntidad(nombreCertServidor);
-				if(!StringUtils.isEmpty(nombreCertServidor))	responsable.setNombre(campos.get(NOMBRERESPONSABLE));
+				if(!StringUtils.isEmpty(nombreCertServidor))	responsable.setNombre(nombreCertServidor);
 			}
 		}
 
