@@ -83,8 +83,8 @@ public class DocumentoFactoria implements IDocumentoFactoria {
 		}
 		// Creación del descriptor de archivo
 		temporalDirFile = new File(temporalDir);
-		// Only a path that does not exist makes init fail.
-		if (!temporalDirFile.exists() && !temporalDirFile.isDirectory()) {
+		// A path that does not exist or is not a directory makes init fail.
+		if (!temporalDirFile.exists() || !temporalDirFile.isDirectory()) {
 			// Genero un errror dado que el directorio no exista.
 			throw new IOException("El directorio temporal indicado [" + temporalDir + "] no existe o no puede ser accedido por el aplicativo.");
 		}

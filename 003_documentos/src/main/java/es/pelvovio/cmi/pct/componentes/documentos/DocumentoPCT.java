@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import javax.activation.DataSource;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -227,6 +228,7 @@ public class DocumentoPCT implements DataSource {
 			} catch (Exception e) {
 				log.error("No se ha podido cerrar el outputStream: ", e);
 			} finally {
+				IOUtils.closeQuietly(output);
 				output = null;
 			}
 		}		
@@ -312,7 +314,8 @@ public class DocumentoPCT implements DataSource {
 
 	@Override
 	public InputStream getInputStream() throws IOException {
-		return this.openInput(false);
+		// Cada llamada da un flujo nuevo e independiente, que cierra quien lo pide.
+		return this.openInput(true);
 	}
 
 	@Override

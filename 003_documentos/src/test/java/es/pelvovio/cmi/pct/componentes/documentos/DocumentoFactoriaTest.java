@@ -49,11 +49,8 @@ public class DocumentoFactoriaTest {
 	}
 
 	private static byte[] leer(DocumentoPCT doc) throws IOException {
-		InputStream in = doc.getInputStream();
-		try {
+		try (InputStream in = doc.getInputStream()) {
 			return IOUtils.toByteArray(in);
-		} finally {
-			doc.closeInput();
 		}
 	}
 
@@ -125,9 +122,11 @@ public class DocumentoFactoriaTest {
 	@Test
 	public void documentoPermiteUnSoloFlujoYFreeBorraElTemporal() throws IOException {
 		DocumentoPCT doc = factoria.getDocumentoPCT("0123456789ABCDEF".getBytes("UTF-8"), null);
-		doc.getInputStream();
+		assertEquals(16, leer(doc).length);
+		assertEquals(16, leer(doc).length);
+		doc.openInput();
 		try {
-			doc.getInputStream();
+			doc.openInput();
 			fail("Debe exigir cerrar el flujo anterior");
 		} catch (IOException e) {
 			assertEquals("Antes de abrir el documento, debe cerrarlo.", e.getMessage());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
@@ -126,10 +127,8 @@ public class TrabajosFirmaCustodiaTest {
 
 	private static byte[] leer(RespuestaRecuperarDocumentoCustodia respuesta) throws Exception {
 		DocumentoPCT documento = (DocumentoPCT) respuesta.getDocumentoStream().getDataSource();
-		try {
-			return IOUtils.toByteArray(documento.getInputStream());
-		} finally {
-			documento.closeInput();
+		try (InputStream entrada = documento.getInputStream()) {
+			return IOUtils.toByteArray(entrada);
 		}
 	}
 
