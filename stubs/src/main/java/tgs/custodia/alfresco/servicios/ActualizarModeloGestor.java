@@ -33,13 +33,16 @@ public final class ActualizarModeloGestor {
 		return res;
 	}
 
-	/** Sustituye los detalles del firmante; sin codificación se usa la de la plataforma. */
+	/**
+	 * Sustituye los detalles del firmante; sin codificación se usa la declarada para el firmante y, si no la tiene, la de
+	 * la plataforma.
+	 */
 	public static DTOResActualizar actualizarContenidoFirmante(DTOAcceso acceso, String emisor, String numeroSerie,
 			String pathFirmante, byte[] contenido, String codificacion) {
 		DTOResActualizar res = new DTOResActualizar();
-		Charset juego = null == codificacion || codificacion.isEmpty() ? Charset.defaultCharset() : Charset.forName(codificacion);
 		for (DTOFirmante f : firmantes(acceso, emisor, numeroSerie, pathFirmante, res)) {
-			f.setDetalleFirmante(new String(contenido, juego));
+			String juego = null == codificacion || codificacion.isEmpty() ? f.getCodificacion() : codificacion;
+			f.setDetalleFirmante(new String(contenido, null == juego ? Charset.defaultCharset() : Charset.forName(juego)));
 		}
 		return res;
 	}

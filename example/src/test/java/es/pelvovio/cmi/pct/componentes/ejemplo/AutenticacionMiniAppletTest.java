@@ -12,9 +12,12 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 import es.pelvovio.cmi.pct.componentes.afirma.core.beans.autenticacion.DefinicionAutenticacionMiniApplet;
 import es.pelvovio.cmi.pct.componentes.afirma.core.beans.autenticacion.PeticionAutenticacion;
+import es.pelvovio.cmi.pct.componentes.afirma.core.beans.autenticacion.PeticionObtenerInfoCertificado;
+import es.pelvovio.cmi.pct.componentes.afirma.core.beans.autenticacion.RespuestaObtenerInfoCertificado;
 import es.pelvovio.cmi.pct.componentes.afirma.core.beans.autenticacion.ResultadoAutenticacion;
 import es.pelvovio.cmi.pct.componentes.afirma.core.manager.IAfirmaPCTManager;
 import es.pelvovio.cmi.pct.componentes.afirma.core.manager.IAutenticacionManager;
+import es.pelvovio.cmi.pct.componentes.afirma.core.manager.IComponenteAutenticacion;
 import es.pelvovio.cmi.pct.componentes.afirma.mod.chapcustodia.manager.IConexionCustodia;
 import tgs.custodia.alfresco.dto.DTOResObtenerFirmante;
 import tgs.custodia.alfresco.servicios.ConsultarModeloGestor;
@@ -74,6 +77,13 @@ public class AutenticacionMiniAppletTest {
 		assertEquals("AC_000045", autenticar(inicio, firma).getCodigoError());
 		DefinicionAutenticacionMiniApplet otro = inicio();
 		assertTrue(autenticar(otro, ana.firmar(new byte[] { 1, 2, 3 })).isError());
+
+		PeticionObtenerInfoCertificado info = new PeticionObtenerInfoCertificado();
+		info.setCertificado(ana.certificadoB64());
+		RespuestaObtenerInfoCertificado campos = contexto.getBean("componenteAutenticacion", IComponenteAutenticacion.class)
+				.obtenerInfoCertificado(otro.getIdentificador(), info);
+		assertEquals(campos.getMensajeError(), "12345678Z", campos.getIdUsuario());
+		assertEquals("ANA", campos.getUsuarioPCT().getNombre());
 	}
 
 	@Test

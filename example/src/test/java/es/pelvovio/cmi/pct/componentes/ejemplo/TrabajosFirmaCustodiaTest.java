@@ -262,6 +262,8 @@ public class TrabajosFirmaCustodiaTest {
 
 		peticion.setIdCustodia(null);
 		assertEquals("AC_000033", firmaCustodia.eliminarDocumentoCustodia(peticion, null).getCodigoError());
+		peticion.setIdCustodia("");
+		assertEquals("A55_CD4_000555", firmaCustodia.eliminarDocumentoCustodia(peticion, null).getCodigoError());
 	}
 
 	@Test

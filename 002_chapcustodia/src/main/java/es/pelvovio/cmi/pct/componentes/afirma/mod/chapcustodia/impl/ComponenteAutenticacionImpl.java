@@ -863,8 +863,8 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
             // The content update runs only after the metadata update succeeded, and only when the
             // details are not blank. If it fails, the metadata has already been changed.
             if (null != detallesCertificado && !detallesCertificado.trim().isEmpty()) {
-              // String.getBytes() without arguments uses the platform default charset.
-              byte[] detalles = firmante.getDetalleFirmante().getBytes();
+              // Los detalles se guardan con la codificación declarada para Custodia.
+              byte[] detalles = firmante.getDetalleFirmante().getBytes(this.encodingCustodia);
               DTOResActualizar actualizarDetalle = ActualizarModeloGestor
                   .actualizarContenidoFirmante(dtoAcceso, null, null, firmante.getPathAlfresco(), detalles, "");
               if (null == actualizarDetalle) {

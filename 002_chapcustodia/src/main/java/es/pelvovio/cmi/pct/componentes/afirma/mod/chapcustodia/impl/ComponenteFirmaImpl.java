@@ -1187,10 +1187,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 				  
 				  String idFirmante = emisor+"_"+numeroSerie;
 				  
-				  // The detail is encoded with the platform default charset here, while signatures
-				  // are encoded with UTF-8. The detail string is what obtenerFirmante later parses
-				  // back into certificate data.
-				  byte[] detalles = detallesFirmante.getBytes();
+				  // The detail is encoded with the declared custody encoding. The detail string is
+				  // what obtenerFirmante later parses back into certificate data.
+				  byte[] detalles = detallesFirmante.getBytes(this.encodingCustodia);
 				  
 				  DTOResActualizar actualizarDetalle = ActualizarModeloGestor.actualizarContenidoFirmante(dtoAcceso, null, null, firmante.getPathAlfresco(), detalles, "");
 				  
@@ -1678,7 +1677,7 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 					  
 			}
 						  
-			byte[] detalles = detallesFirmante.getBytes();
+			byte[] detalles = detallesFirmante.getBytes(this.encodingCustodia);
 					  
 			DTOResActualizar actualizarDetalle = ActualizarModeloGestor.actualizarContenidoFirmante(dtoAcceso, null, null, firmante.getPathAlfresco(), detalles, "");
 					  
@@ -3209,7 +3208,7 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
   public RespuestaRegistrarDocumentoCustodia registrarDocumentoCustodia(PeticionRegistrarDocumentoCustodia peticion,
 		CredencialesAfirma credenciales) {
 
-	  TrazaLog trazaLog = new TrazaLog("COMPONER_INFO_PARA_FIRMA", peticion.getIdPeticion());
+	  TrazaLog trazaLog = new TrazaLog("REGISTRAR_DOCUMENTO_CUSTODIA", peticion.getIdPeticion());
 	  
 	  RespuestaRegistrarDocumentoCustodia respuesta = new RespuestaRegistrarDocumentoCustodia();
 

@@ -61,7 +61,7 @@ public class UtilidadesAfirma {
 			dev += "-";
 		}
     	if (null != formatoFirma && !formatoFirma.isEmpty()){
-    		dev += formatoFirma;
+    		dev = null == dev ? formatoFirma : dev + formatoFirma;
     	}
     	if (mayusculas && null != dev && !dev.isEmpty()){
     		dev = dev.toUpperCase();
