@@ -204,7 +204,7 @@ public class ComponenteDatosCertificado implements IComponenteDatosCertificado, 
 			// Only when the certificate carries no responsible name is the entity name looked up
 			// here. The same lookup below stores the same value on representacion again.
 			if(StringUtils.isEmpty(responsable.getNombre())){
-				String nombreCertServidor = campos.get("EntidadJuridica");
+				String nombreCertServidor = campos.get(ENTIDADJURIDICA);
 				if(StringUtils.isEmpty(nombreCertServidor))nombreCertServidor = campos.get(NOMBREENTIDAD); //Camerfirma
 				if(StringUtils.isEmpty(nombreCertServidor))nombreCertServidor = campos.get(ENTIDADVINCULADA); //Camerfirma
 				if(!StringUtils.isEmpty(nombreCertServidor))	representacion.setNombreEntidad(nombreCertServidor);
@@ -360,7 +360,7 @@ public class ComponenteDatosCertificado implements IComponenteDatosCertificado, 
 			if(!StringUtils.isEmpty(tipoIdentificadorResponsable)) responsable.setTipoIdentificador(tipoIdentificadorResponsable);
 			
 			if(StringUtils.isEmpty(responsable.getNombre())){
-				String nombreCertServidor = campos.get("EntidadJuridica");
+				String nombreCertServidor = campos.get(ENTIDADJURIDICA);
 				if(StringUtils.isEmpty(nombreCertServidor))nombreCertServidor = campos.get(NOMBREENTIDAD); //Camerfirma
 				if(StringUtils.isEmpty(nombreCertServidor))nombreCertServidor = campos.get(ENTIDADVINCULADA); //Camerfirma
 				if(!StringUtils.isEmpty(nombreCertServidor))	representacion.setNombreEntidad(nombreCertServidor);
@@ -500,7 +500,7 @@ public class ComponenteDatosCertificado implements IComponenteDatosCertificado, 
 			if(!StringUtils.isEmpty(tipoIdentificadorResponsable)) responsable.setTipoIdentificador(tipoIdentificadorResponsable);
 			
 			if(StringUtils.isEmpty(responsable.getNombre())){
-				String nombreCertServidor = campos.get("EntidadJuridica");
+				String nombreCertServidor = campos.get(ENTIDADJURIDICA);
 				if(StringUtils.isEmpty(nombreCertServidor))nombreCertServidor = campos.get(NOMBREENTIDAD); //Camerfirma
 				if(StringUtils.isEmpty(nombreCertServidor))nombreCertServidor = campos.get(ENTIDADVINCULADA); //Camerfirma
 				if(!StringUtils.isEmpty(nombreCertServidor))	representacion.setNombreEntidad(nombreCertServidor);
