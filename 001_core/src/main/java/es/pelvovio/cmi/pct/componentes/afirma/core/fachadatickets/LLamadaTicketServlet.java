@@ -3,6 +3,7 @@ package es.pelvovio.cmi.pct.componentes.afirma.core.fachadatickets;
 import es.pelvovio.cmi.pct.componentes.afirma.core.beans.Respuesta;
 import es.pelvovio.cmi.pct.componentes.afirma.core.beans.autenticacion.DefinicionAutenticacion;
 import es.pelvovio.cmi.pct.componentes.afirma.core.beans.autenticacion.DefinicionAutenticacionFachadaTickets;
+import es.pelvovio.cmi.pct.componentes.afirma.core.exceptions.TiposErrorAfirma;
 import es.pelvovio.cmi.pct.componentes.afirma.core.manager.IAfirmaPCTManager;
 
 import java.io.IOException;
@@ -115,8 +116,8 @@ public class LLamadaTicketServlet extends HttpServlet {
 
 		// These defaults cover a failure before any specific code is set. error starts true, so a
 		// specific code set just before a throw survives the catch.
-		String codigoError = "AC_000054";
-		String mensajeError = "Se ha producido un error no controlado al generar los datos de autenticación.";
+		String codigoError = TiposErrorAfirma.ERROR_AC_000054;
+		String mensajeError = TiposErrorAfirma.MENSAJE_AC_000054;
 		boolean error = true;
 		DefinicionAutenticacion datosInicio = null;
 
@@ -126,17 +127,17 @@ public class LLamadaTicketServlet extends HttpServlet {
 
 			final String sessionId = session.getId();
 			if (null == sessionId || sessionId.isEmpty()) {
-				codigoError = "AC_000055";
-				mensajeError = "No se ha podido obtener el identificador de sesión del Tomcat.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000055;
+				mensajeError = TiposErrorAfirma.MENSAJE_AC_000055;
 				throw new ServletException(mensajeError);
 			}
 
 			// Generamos los datos iniciales del proceso de autenticación
 			datosInicio = this.afirmaPCTManager.getAutenticacionManager().generarDatosInicio(sessionId);
 			if (null == datosInicio) {
-				codigoError = "AC_000056";
-				mensajeError = "No se ha recibido respuesta por parte del componente de Autenticación para el identificador ["
-						+ sessionId + "].";
+				codigoError = TiposErrorAfirma.ERROR_AC_000056;
+				mensajeError = TiposErrorAfirma.MENSAJE_AC_000056
+						+ sessionId + TiposErrorAfirma.MENSAJE_AC_FIN;
 				throw new ServletException(mensajeError);
 			} else {
 				// An error reported by the component is not thrown. It goes straight to the error
@@ -146,9 +147,9 @@ public class LLamadaTicketServlet extends HttpServlet {
 					mensajeError = datosInicio.getMensajeError();
 				} else {
 					if (!(datosInicio instanceof DefinicionAutenticacionFachadaTickets)) {
-						codigoError = "AC_000057";
-						mensajeError = "El objeto devuelto por el componente de Autenticación no se corresponde a uno de Fachada de Tickets para el identificador ["
-								+ sessionId + "].";
+						codigoError = TiposErrorAfirma.ERROR_AC_000057;
+						mensajeError = TiposErrorAfirma.MENSAJE_AC_000057
+								+ sessionId + TiposErrorAfirma.MENSAJE_AC_FIN;
 						throw new ServletException(mensajeError);
 					} else {
 						error = false;
@@ -162,8 +163,8 @@ public class LLamadaTicketServlet extends HttpServlet {
 			// Only an exception raised after validation succeeded gets the generic AC_000058.
 			// Earlier ones keep their specific code.
 			if (!error) {
-				codigoError = "AC_000058";
-				mensajeError = "Se ha producido una excepción al generar los datos de autenticación.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000058;
+				mensajeError = TiposErrorAfirma.MENSAJE_AC_000058;
 				error = true;
 			}
 			log.error(mensajeError, e);

@@ -4,6 +4,7 @@ import es.pelvovio.cmi.pct.componentes.afirma.core.beans.Respuesta;
 import es.pelvovio.cmi.pct.componentes.afirma.core.beans.autenticacion.DefinicionAutenticacionFachadaTickets;
 import es.pelvovio.cmi.pct.componentes.afirma.core.beans.autenticacion.PeticionAutenticacion;
 import es.pelvovio.cmi.pct.componentes.afirma.core.beans.autenticacion.ResultadoAutenticacion;
+import es.pelvovio.cmi.pct.componentes.afirma.core.exceptions.TiposErrorAfirma;
 import es.pelvovio.cmi.pct.componentes.afirma.core.manager.IAfirmaPCTManager;
 
 import java.io.IOException;
@@ -107,8 +108,8 @@ public class RetornoTicketServlet extends HttpServlet {
 	private void processRequest(final HttpServletRequest request, final HttpServletResponse response)
 			throws ServletException, IOException {
 
-		String codigoError = "AC_000054";
-		String mensajeError = "Se ha producido un error no controlado al generar los datos de autenticación.";
+		String codigoError = TiposErrorAfirma.ERROR_AC_000054;
+		String mensajeError = TiposErrorAfirma.MENSAJE_AC_000054;
 		boolean error = true;
 		ResultadoAutenticacion respuesta = null;
 
@@ -146,9 +147,9 @@ public class RetornoTicketServlet extends HttpServlet {
 			respuesta = this.afirmaPCTManager.getAutenticacionManager().procesarAutenticacion(peticion);
 
 			if (null == respuesta) {
-				codigoError = "AC_000056";
-				mensajeError = "No se ha recibido respuesta por parte del componente de Autenticación para el identificador ["
-						+ sessionId + "].";
+				codigoError = TiposErrorAfirma.ERROR_AC_000056;
+				mensajeError = TiposErrorAfirma.MENSAJE_AC_000056
+						+ sessionId + TiposErrorAfirma.MENSAJE_AC_FIN;
 				throw new ServletException(mensajeError);
 			} else {
 				if (respuesta.isError()) {
@@ -167,8 +168,8 @@ public class RetornoTicketServlet extends HttpServlet {
 			// error stays true until the component's verdict is read, so only a later exception
 			// gets AC_000059. The finally block then always redirects.
 			if (!error) {
-				codigoError = "AC_000059";
-				mensajeError = "Se ha producido una excepción al validar la autenticación.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000059;
+				mensajeError = TiposErrorAfirma.MENSAJE_AC_000059;
 				error = true;
 			}
 			log.error(mensajeError, e);

@@ -1,6 +1,7 @@
 package es.pelvovio.cmi.pct.componentes.afirma.core.impl;
 
 import es.pelvovio.cmi.pct.componentes.afirma.core.exceptions.AFirmaCoreException;
+import es.pelvovio.cmi.pct.componentes.afirma.core.exceptions.TiposErrorAfirma;
 import es.pelvovio.cmi.pct.componentes.afirma.core.manager.IAfirmaPCTManager;
 import es.pelvovio.cmi.pct.componentes.afirma.core.manager.IAutenticacionManager;
 import es.pelvovio.cmi.pct.componentes.afirma.core.manager.IComponenteFirma;
@@ -20,7 +21,7 @@ public class AfirmaPCTManagerImpl implements IAfirmaPCTManager, Serializable {
 	private static final long serialVersionUID = -6323251465010621052L;
 
 
-	private static final Logger log = LoggerFactory.getLogger(FirmaCustodiaManagerImpl.class);
+	private static final Logger log = LoggerFactory.getLogger(AfirmaPCTManagerImpl.class);
 
 	/*
 	 * LOS MANAGERS DE FIRMA Y AUTENTICACION PUEDEN SER NULOS
@@ -43,18 +44,18 @@ public class AfirmaPCTManagerImpl implements IAfirmaPCTManager, Serializable {
 		// A flag set to true makes its manager mandatory. With the flag false, the manager may
 		// still be set or left null.
 		if (configurarFirmaCustodia && null == firmaCustodiaManager) {
-			throw new AFirmaCoreException("AC_000001",
-					"No se ha configurado correctamente el manager para las operaciones de firma.");
+			throw new AFirmaCoreException(TiposErrorAfirma.ERROR_AC_000001,
+					TiposErrorAfirma.MENSAJE_AC_000001);
 		}
 
 		if (configurarAutenticacion && null == autenticacionManager) {
-			throw new AFirmaCoreException("AC_000002", "AC_000002");
+			throw new AFirmaCoreException(TiposErrorAfirma.ERROR_AC_000002, TiposErrorAfirma.ERROR_AC_000002);
 		}
 
 		// This applies even when both flags are false: a configuration with no manager at all is
 		// always rejected.
 		if (null == autenticacionManager && null == firmaCustodiaManager) {
-			throw new AFirmaCoreException("AC_000003", "AC_000003");
+			throw new AFirmaCoreException(TiposErrorAfirma.ERROR_AC_000003, TiposErrorAfirma.ERROR_AC_000003);
 		}
 
 		log.info(

@@ -7,6 +7,7 @@ import es.pelvovio.cmi.pct.componentes.afirma.core.beans.autenticacion.Respuesta
 import es.pelvovio.cmi.pct.componentes.afirma.core.beans.autenticacion.ResultadoAutenticacion;
 import es.pelvovio.cmi.pct.componentes.afirma.core.beans.datos.DatosCertificado;
 import es.pelvovio.cmi.pct.componentes.afirma.core.exceptions.AFirmaCoreException;
+import es.pelvovio.cmi.pct.componentes.afirma.core.exceptions.TiposErrorAfirma;
 import es.pelvovio.cmi.pct.componentes.afirma.core.manager.IAutenticacionManager;
 import es.pelvovio.cmi.pct.componentes.afirma.core.manager.IComponenteAutenticacion;
 import es.pelvovio.cmi.pct.componentes.afirma.core.utils.TrazaLog;
@@ -97,7 +98,7 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 
 	public void init() throws AFirmaCoreException{
 		if(null == componente){
-			throw new AFirmaCoreException("AC_000036", "No se ha proporcionado ningún componente contra el que realizar la autenticación.");
+			throw new AFirmaCoreException(TiposErrorAfirma.ERROR_AC_000036, TiposErrorAfirma.MENSAJE_AC_000036);
 		}
 
 		this.autenticacionesCache = new ConcurrentHashMap<String, ElemCache>();
@@ -156,8 +157,8 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 	public DefinicionAutenticacion generarDatosInicio(String identificador) {
 		TrazaLog trazaLog = new TrazaLog("GENERAR_DATOS_INICIO", identificador);
 		DefinicionAutenticacion datos = new DefinicionAutenticacion();
-		String codigoError = "AC_000037";
-		String mensajeError = "Se ha producido un error no controlado al generar los datos para poder realizar la autenticación.";
+		String codigoError = TiposErrorAfirma.ERROR_AC_000037;
+		String mensajeError = TiposErrorAfirma.MENSAJE_AC_000037;
 		boolean error = true;
 		String idAutenticacion = identificador;
 		try{
@@ -176,9 +177,9 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 			}
 
 			if(autenticacionesCache.containsKey(idAutenticacion)){
-				codigoError = "AC_000038";
-				mensajeError = "El identificador de autenticación ["+idAutenticacion
-						+"] ya ha sido creado anteriormente.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000038;
+				mensajeError = TiposErrorAfirma.MENSAJE_AC_000038_1+idAutenticacion
+						+TiposErrorAfirma.MENSAJE_AC_000038_2;
 				throw new AFirmaCoreException(mensajeError);
 			}
 
@@ -189,12 +190,12 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 
 			if(null == datos){
 				datos = new DefinicionAutenticacion();
-				codigoError = "AC_000039";
+				codigoError = TiposErrorAfirma.ERROR_AC_000039;
 				trazaLog.capturaTiempoAccion();
 				String nombreComponenteAutenticacion = componente.getNombreComponenteAutenticacion();
 				trazaLog.finCapturaTiempoAccion("OBTENER_NOMBRE_COMPONENTE_AUTENTICACION");
-				mensajeError = "No se ha recibido respuesta por parte del componente de autenticación ["
-						+nombreComponenteAutenticacion+"].";
+				mensajeError = TiposErrorAfirma.MENSAJE_AC_000039
+						+nombreComponenteAutenticacion+TiposErrorAfirma.MENSAJE_AC_FIN;
 				throw new AFirmaCoreException(mensajeError);
 			}
 
@@ -232,13 +233,13 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 			// throw must set error and its code first, or the generic code replaces them.
 			if(!error){
 				error = true;
-				mensajeError = "Se ha producido una excepción no controlada al generar los datos de inicio de autenticación para el identificador ["+idAutenticacion+"].";
-				codigoError = "AC_000040";
+				mensajeError = TiposErrorAfirma.MENSAJE_AC_000040+idAutenticacion+TiposErrorAfirma.MENSAJE_AC_FIN;
+				codigoError = TiposErrorAfirma.ERROR_AC_000040;
 			}
 			log.error(mensajeError, e);
 		}finally{
 			// Always overwrites the returned object's status. datos is never null here, because
-			// line 282 replaces a null response before throwing.
+			// a null response is replaced before the throw.
 			datos.setError(error);
 			datos.setCodigoError(codigoError);
 			datos.setMensajeError(mensajeError);
@@ -272,30 +273,30 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 	public ResultadoAutenticacion procesarAutenticacion(PeticionAutenticacion peticion) {
 		TrazaLog trazaLog = null;
 		ResultadoAutenticacion resultado = new ResultadoAutenticacion();
-		String codigoError = "AC_000041";
-		String mensajeError = "Se ha producido un error no controlado al procesar la autenticación.";
+		String codigoError = TiposErrorAfirma.ERROR_AC_000041;
+		String mensajeError = TiposErrorAfirma.MENSAJE_AC_000041;
 		boolean error = true;
 		String idAutenticacion = "<NO INDICADO>";
 		long timeAutenticacion = System.currentTimeMillis();
 		try{
 			if(null == peticion){
-				codigoError = "AC_000042";
-				mensajeError = "No se ha proporcionado ningún dato de la petición.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000042;
+				mensajeError = TiposErrorAfirma.MENSAJE_AC_000042;
 				throw new AFirmaCoreException(mensajeError);
 			}
 			trazaLog = new TrazaLog("PROCESAR_AUTENTICACION", peticion.getIdPeticion());
 			//recuperamos antes de nada el identificador para que en las trazas lo registremos
 			DefinicionAutenticacion definicionInicial = peticion.getDefinicionInicial();
 			if(null == definicionInicial){
-				codigoError = "AC_000043";
-				mensajeError = "No se han proporcionado los datos de la petición inicial.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000043;
+				mensajeError = TiposErrorAfirma.MENSAJE_AC_000043;
 				throw new AFirmaCoreException(mensajeError);
 			}
 
 			idAutenticacion = definicionInicial.getIdentificador();
 			if(null == idAutenticacion || !autenticacionesCache.containsKey(idAutenticacion)){
-				codigoError = "AC_000044";
-				mensajeError = "El identificador de autenticación ["+idAutenticacion+"] no se encuentra registrado en el sistema.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000044;
+				mensajeError = TiposErrorAfirma.MENSAJE_AC_000044_1+idAutenticacion+TiposErrorAfirma.MENSAJE_AC_000044_2;
 				throw new AFirmaCoreException(mensajeError);
 			}
 
@@ -306,8 +307,8 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 			// here, only aged out by limpiarCache.
 			synchronized (elemCache) {
 				if(elemCache.autenticado){
-					codigoError = "AC_000045";
-					mensajeError = "El identificador de autenticación ["+idAutenticacion+"] ya ha sido autenticado en el sistema. Se deberá"
+					codigoError = TiposErrorAfirma.ERROR_AC_000045;
+					mensajeError = TiposErrorAfirma.MENSAJE_AC_000045_1+idAutenticacion+"] ya ha sido autenticado en el sistema. Se deberá"
 							+" realizar el proceso de autenticación de nuevo.";
 					throw new AFirmaCoreException(mensajeError);
 				}
@@ -317,8 +318,8 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 			String datosAutenticacion = peticion.getDatosAutenticacion();
 			Map<String, String> datosAutenticacionMap = peticion.getDatosAutenticacionMap();
 			if((null == datosAutenticacion || datosAutenticacion.isEmpty()) && (null == datosAutenticacionMap || datosAutenticacionMap.isEmpty())){
-				codigoError = "AC_000046";
-				mensajeError = "No se han aportado los datos para poder finalizar el proceso de autenticación.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000046;
+				mensajeError = TiposErrorAfirma.MENSAJE_AC_000046;
 				throw new AFirmaCoreException(mensajeError);
 			}
 
@@ -331,9 +332,9 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 
 			if(null == resultado){
 				resultado = new ResultadoAutenticacion();
-				codigoError = "AC_000047";
-				mensajeError = "No se han recibido datos desde el componente para finalizar la autenticación del identificador ["
-						+idAutenticacion+"].";
+				codigoError = TiposErrorAfirma.ERROR_AC_000047;
+				mensajeError = TiposErrorAfirma.MENSAJE_AC_000047
+						+idAutenticacion+TiposErrorAfirma.MENSAJE_AC_FIN;
 				throw new AFirmaCoreException(mensajeError);
 			}
 
@@ -348,9 +349,9 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 				// a client time 61 s earlier or later fails, and so does a non-positive time.
 				if(tiempoAutenticacion <= 0 || Math.abs(timeAutenticacion - tiempoAutenticacion) > maxTimeVerifyLong){
 					error = true;
-					codigoError = "AC_000048";
-					mensajeError = "El desfase horario entre la autenticación en cliente y la hora del servidor es mayor a ±["
-							+maxTimeVerifyLong+"] ms. para la autenticación ["+idAutenticacion+"].";
+					codigoError = TiposErrorAfirma.ERROR_AC_000048;
+					mensajeError = TiposErrorAfirma.MENSAJE_AC_000048_1
+							+maxTimeVerifyLong+TiposErrorAfirma.MENSAJE_AC_000048_2+idAutenticacion+TiposErrorAfirma.MENSAJE_AC_FIN;
 					throw new AFirmaCoreException(mensajeError);
 				}
 
@@ -361,9 +362,9 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 					String certificado = resultado.getCertificado();
 					if(null == certificado || certificado.isEmpty()){
 						error = true;
-						codigoError = "AC_000049";
-						mensajeError = "No se pueden recuperar los datos del certificado para el identificador ["+idAutenticacion
-								+"] ya que no se ha podido recuperar ningún certificado por parte del componente.";
+						codigoError = TiposErrorAfirma.ERROR_AC_000049;
+						mensajeError = TiposErrorAfirma.MENSAJE_AC_000049_1+idAutenticacion
+								+TiposErrorAfirma.MENSAJE_AC_000049_2;
 						throw new AFirmaCoreException(mensajeError);
 					}
 					PeticionObtenerInfoCertificado peticionInfoCertificado = new PeticionObtenerInfoCertificado();
@@ -374,9 +375,9 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 					trazaLog.finCapturaTiempoAccion("OBTENER_INFO_CERTIFICADO");
 					if(null == obtenerInfoCertificado){
 						error = true;
-						codigoError = "AC_000050";
-						mensajeError = "No se ha recibido respuesta por parte el componente de autenticación para el identificador ["+idAutenticacion
-								+"] a la hora de obtener los datos desde el certificado digital.";
+						codigoError = TiposErrorAfirma.ERROR_AC_000050;
+						mensajeError = TiposErrorAfirma.MENSAJE_AC_000050_1+idAutenticacion
+								+TiposErrorAfirma.MENSAJE_AC_000050_2;
 						throw new AFirmaCoreException(mensajeError);
 					}
 
@@ -390,8 +391,8 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 					datosCertificado = obtenerInfoCertificado.getCampos();
 					if(null == datosCertificado){
 						error = true;
-						codigoError = "AC_000051";
-						mensajeError = "No se ha recuperado campos del certificado para el identificador ["+idAutenticacion+"].";
+						codigoError = TiposErrorAfirma.ERROR_AC_000051;
+						mensajeError = TiposErrorAfirma.MENSAJE_AC_000051+idAutenticacion+TiposErrorAfirma.MENSAJE_AC_FIN;
 						throw new AFirmaCoreException(mensajeError);
 					}
 					resultado.setDatosCertificado(datosCertificado);
@@ -407,10 +408,10 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 						// Los certificados de pruebas no dejarán realizar
 						// autenticación
 						error = true;
-						codigoError = "AC_000052";
-						mensajeError = "El usuario autenticado [" + idUsuario
-								+ "] se encuentra en la lista de usuarios de pruebas o baneados para el identificador ["
-								+ idAutenticacion + "].";
+						codigoError = TiposErrorAfirma.ERROR_AC_000052;
+						mensajeError = TiposErrorAfirma.MENSAJE_AC_000052_1 + idUsuario
+								+ TiposErrorAfirma.MENSAJE_AC_000052_2
+								+ idAutenticacion + TiposErrorAfirma.MENSAJE_AC_FIN;
 						throw new AFirmaCoreException(mensajeError);
 					}
 				}
@@ -428,8 +429,8 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 
 		}catch(Exception | Error e){
 			if(!error){
-				codigoError = "AC_000053";
-				mensajeError = "Ha ocurrido una excepción al procesar la petición de autenticación ["+idAutenticacion+"].";
+				codigoError = TiposErrorAfirma.ERROR_AC_000053;
+				mensajeError = TiposErrorAfirma.MENSAJE_AC_000053+idAutenticacion+TiposErrorAfirma.MENSAJE_AC_FIN;
 				error = true;
 			}
 			log.error(mensajeError, e);

@@ -1,6 +1,7 @@
 package es.pelvovio.cmi.pct.componentes.afirma.core.impl;
 
 import es.pelvovio.cmi.pct.componentes.afirma.core.exceptions.AFirmaCoreException;
+import es.pelvovio.cmi.pct.componentes.afirma.core.exceptions.TiposErrorAfirma;
 import es.pelvovio.cmi.pct.componentes.afirma.core.manager.IComponenteFirma;
 
 import java.io.Serializable;
@@ -25,8 +26,8 @@ public class FactoriaComponenteFirma implements Serializable {
 	 */
 	public void init() throws AFirmaCoreException {
 		if (null == listaComponentesFirma || listaComponentesFirma.isEmpty()) {
-			throw new AFirmaCoreException("AC_000004",
-					"No se ha configurado correctamente la lista de componentes de afirma.");
+			throw new AFirmaCoreException(TiposErrorAfirma.ERROR_AC_000004,
+					TiposErrorAfirma.MENSAJE_AC_000004);
 		}
 	}
 
@@ -42,8 +43,8 @@ public class FactoriaComponenteFirma implements Serializable {
 				}
 			}
 			if (null == componenteFirma) {
-				throw new AFirmaCoreException("AC_000005",
-						"No se encuentra ningún componente para la versión de afirma indicada: "
+				throw new AFirmaCoreException(TiposErrorAfirma.ERROR_AC_000005,
+						TiposErrorAfirma.MENSAJE_AC_000005
 								+ nombreComponente);
 			} else {
 				return componenteFirma;

@@ -26,6 +26,7 @@ import es.pelvovio.cmi.pct.componentes.afirma.core.beans.firma.RespuestaRegistra
 import es.pelvovio.cmi.pct.componentes.afirma.core.beans.firma.RespuestaRegistrarFirmaCustodiaComponente;
 import es.pelvovio.cmi.pct.componentes.afirma.core.beans.firma.RespuestaVerificarFirma;
 import es.pelvovio.cmi.pct.componentes.afirma.core.exceptions.AFirmaCoreException;
+import es.pelvovio.cmi.pct.componentes.afirma.core.exceptions.TiposErrorAfirma;
 import es.pelvovio.cmi.pct.componentes.afirma.core.manager.IComponenteFirma;
 import es.pelvovio.cmi.pct.componentes.afirma.core.manager.IFirmaCustodiaManager;
 import es.pelvovio.cmi.pct.componentes.afirma.core.utils.TrazaLog;
@@ -152,7 +153,7 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 			if (null != nombreComponente && !nombreComponente.isEmpty()) {
 				componenteFirma = factoriaComponenteFirma.getComponenteFirma(nombreComponente);
 				if (null == componenteFirma) {
-					throw new AFirmaCoreException("AC_000008","No se ha localizado ningún componente de firma bajo el nombre: "+nombreComponente);
+					throw new AFirmaCoreException(TiposErrorAfirma.ERROR_AC_000008,TiposErrorAfirma.MENSAJE_AC_000008+nombreComponente);
 				} else {
 					this.versionPlataformaAfirma = componenteFirma.getVersionAfirma();
 					this.versionPlataformaCustodia = componenteFirma.getVersionCustodia();
@@ -179,10 +180,10 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 					}
 				}
 			} else {
-				throw new AFirmaCoreException("AC_000007","No se ha configurado correctamente el nombre del componente de afirma.");
+				throw new AFirmaCoreException(TiposErrorAfirma.ERROR_AC_000007,TiposErrorAfirma.MENSAJE_AC_000007);
 			}
 		} else {
-			throw new AFirmaCoreException("AC_000006","No se ha configurado correctamente la factoria para el componente de firma.");
+			throw new AFirmaCoreException(TiposErrorAfirma.ERROR_AC_000006,TiposErrorAfirma.MENSAJE_AC_000006);
 		}
 		
 	}
@@ -203,14 +204,14 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 		// the code before it throws, so the catch block keeps the most specific code that was set.
 		boolean error = true;
 		
-		String codigoError = "AC_000009";
-        String mensajeError = "Error desconocido al componer la informaci\u00f3n para firma.";
+		String codigoError = TiposErrorAfirma.ERROR_AC_000009;
+        String mensajeError = TiposErrorAfirma.MENSAJE_AC_000009;
 		
 		try {
 			
 			if (null == peticion.getIdEspecificoENI()) {
-				codigoError = "AC_000010";
-		        mensajeError = "No se ha proporcionado el identificador específico ENI.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000010;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000010;
 				throw new AFirmaCoreException(mensajeError);
 			}
 			
@@ -228,10 +229,10 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 			// is kept.
 			if (!error) {
 				error = true;
-				codigoError = "AC_000011";
-		        mensajeError = "Se ha producido un error al componer la información para la firma.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000011;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000011;
 			}					
-			log.error("Se ha producido un error al componer la información para la firma.", e);
+			log.error(TiposErrorAfirma.MENSAJE_AC_000011, e);
 		} finally {
 
 	        // This runs on every path, so the returned response always carries the final error,
@@ -258,21 +259,21 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 		
 		boolean error = true;
 		
-		String codigoError = "AC_000012";
-        String mensajeError = "Error desconocido al registrar la firma y custodia.";
+		String codigoError = TiposErrorAfirma.ERROR_AC_000012;
+        String mensajeError = TiposErrorAfirma.MENSAJE_AC_000012;
 		
 		try {	
 			
 			// An empty user id is rejected here as well as a null one, because it is compared
 			// later with the signer id taken from the certificate.
 			if (null == peticion.getIdentificadorUsuario() || peticion.getIdentificadorUsuario().isEmpty()) {
-				codigoError = "AC_000013";
-		        mensajeError = "No se ha proporcionado el identificador del usuario.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000013;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000013;
 				throw new AFirmaCoreException(mensajeError);
 			}
 			if (null == peticion.getIdEspecificoENI()) {
-				codigoError = "AC_000010";
-		        mensajeError = "No se ha proporcionado el identificador específico ENI.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000010;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000010;
 				throw new AFirmaCoreException(mensajeError);
 			}
 			
@@ -292,26 +293,26 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 			// equal the certificate's signer id, and finally neither id may appear in the test
 			// certificate set. Each rule has its own code, AC_000014 to AC_000017.
 			if (respuestaVerificar.isError()) {
-				codigoError = "AC_000014";
-		        mensajeError = "Se ha producido un error al verificar los datos para la firma.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000014;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000014;
 				throw new AFirmaCoreException(mensajeError);
 			} else {
 				// Comprobamos si el identificador de usuario es el mismo que el certificado
 				if (!peticion.getIdentificadorUsuario().equals(respuestaVerificar.getIdentificadorFirmante())) {
-					codigoError = "AC_000015";
-			        mensajeError = "El identificador del usuario que firma y el identificador del usuario del certificado no son los mismos.";
+					codigoError = TiposErrorAfirma.ERROR_AC_000015;
+			        mensajeError = TiposErrorAfirma.MENSAJE_AC_000015;
 					throw new AFirmaCoreException(mensajeError);
 				}
 				// Comprobamos si el identificador de usuario autenticado se encuentra en un conjunto de valores de certificados de pruebas
 				if (this.conjuntoCertificadosPruebas.contains(peticion.getIdentificadorUsuario())) {
-					codigoError = "AC_000016";
-			        mensajeError = "El identificador de usuario autenticado como firmante no puede ser utilizado para firmar.";
+					codigoError = TiposErrorAfirma.ERROR_AC_000016;
+			        mensajeError = TiposErrorAfirma.MENSAJE_AC_000016;
 					throw new AFirmaCoreException(mensajeError);
 				}
 				// Comprobamos si el identificador de usuario del certificado se encuentra en un conjunto de valores de certificados de pruebas
 				if (this.conjuntoCertificadosPruebas.contains(respuestaVerificar.getIdentificadorFirmante())) {
-					codigoError = "AC_000017";
-		            mensajeError = "El identificador de usuario del certificado no puede ser utilizado para firmar.";
+					codigoError = TiposErrorAfirma.ERROR_AC_000017;
+		            mensajeError = TiposErrorAfirma.MENSAJE_AC_000017;
 					throw new AFirmaCoreException(mensajeError);
 				}
 			}
@@ -343,16 +344,16 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 			
 			// "00000" is the success code, and it is only reached after registration succeeds.
 			error = false;
-			codigoError = "00000";
-	        mensajeError = "Se ha registrado la firma y custodia correctamente.";
+			codigoError = TiposErrorAfirma.SIN_ERROR;
+	        mensajeError = TiposErrorAfirma.MENSAJE_AM_EXITO_REGISTRAR_FIRMA;
 	        
 		} catch (Exception | Error e) {
 			if (!error) {
 				error = true;
-				codigoError = "AC_000018";
-		        mensajeError = "No se ha podido finalizar la firma para los documentos.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000018;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000018;
 			}
-			log.error("No se ha podido finalizar la firma para los documentos.", e);
+			log.error(TiposErrorAfirma.MENSAJE_AC_000018, e);
 		} finally {
 
 			respuesta.setError(error);
@@ -379,14 +380,14 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 		
 		boolean error = true;
 		
-		String codigoError = "AC_000019";
-        String mensajeError = "Error desconocido al realizar la firma en servidor.";
+		String codigoError = TiposErrorAfirma.ERROR_AC_000019;
+        String mensajeError = TiposErrorAfirma.MENSAJE_AC_000019;
 		
 		try {
 			
 			if (null == peticion.getIdEspecificoENI()) {
-				codigoError = "AC_000010";
-		        mensajeError = "No se ha proporcionado el identificador específico ENI.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000010;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000010;
 				throw new AFirmaCoreException(mensajeError);
 			}
 			
@@ -401,10 +402,10 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 		} catch (Exception | Error e) {
 			if (!error) {
 				error = true;
-				codigoError = "AC_000020";
-		        mensajeError = "Se ha producido un error al realizar la firma en servidor y almacenar el documento en custodia: ";
+				codigoError = TiposErrorAfirma.ERROR_AC_000020;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000020;
 			}
-			log.error("Se ha producido un error al realizar la firma en servidor y almacenar el documento en custodia: ", e);
+			log.error(TiposErrorAfirma.MENSAJE_AC_000020, e);
 		} finally {
 
 			respuesta.setError(error);
@@ -430,15 +431,15 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 		
 		boolean error = true;
 		
-		String codigoError = "AC_000021";
-        String mensajeError = "Ha ocurrido un error no controlado al recuperar la firma.";
+		String codigoError = TiposErrorAfirma.ERROR_AC_000021;
+        String mensajeError = TiposErrorAfirma.MENSAJE_AC_000021;
 		
 		try {
 			
 			// At least one of the two ids must be present. Either one alone is enough.
 			if (null == peticion.getIdTransaccionFirma() && null == peticion.getIdCustodia()) {
-				codigoError = "AC_000022";
-		        mensajeError = "No se ha proporcionado el identificador de transacción de firma ni el identificador de custodia.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000022;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000022;
 				throw new AFirmaCoreException(mensajeError);
 			}
 			
@@ -483,8 +484,8 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 			// exception reached the outer catch.
 			if (!localizado) {
 				error = true;
-				codigoError = "AC_000023";
-		        mensajeError = "No se ha localizado ninguna firma por los identificadores Firma:[" + peticion.getIdTransaccionFirma() + "] - Custodia:[" + peticion.getIdCustodia() + "].";
+				codigoError = TiposErrorAfirma.ERROR_AC_000023;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000023_1 + peticion.getIdTransaccionFirma() + TiposErrorAfirma.MENSAJE_AC_000023_2 + peticion.getIdCustodia() + TiposErrorAfirma.MENSAJE_AC_FIN;
 			} else {
 				// The signer is filled in only when the found response lacks one. It is re-derived
 				// by verifying the signature with the configured component, not with the component
@@ -557,8 +558,8 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 			log.error("Error al obtener los datos de firma: ", e);
 			if (!error) {
 				error = true;
-				codigoError = "AC_000024";
-		        mensajeError = "Se ha producido una excepción al localizar una firma por los identificadores Firma:[" + peticion.getIdTransaccionFirma() + "] - Custodia:[" + peticion.getIdCustodia() + "].";
+				codigoError = TiposErrorAfirma.ERROR_AC_000024;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000024_1 + peticion.getIdTransaccionFirma() + TiposErrorAfirma.MENSAJE_AC_000024_2 + peticion.getIdCustodia() + TiposErrorAfirma.MENSAJE_AC_FIN;
 			}
 		} finally {
 
@@ -586,14 +587,14 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 		
 		boolean error = true;
 		
-		String codigoError = "AC_000025";
-        String mensajeError = "Ha ocurrido un error no controlado al recuperar el documento de custodia.";
+		String codigoError = TiposErrorAfirma.ERROR_AC_000025;
+        String mensajeError = TiposErrorAfirma.MENSAJE_AC_000025;
 		
 		try {
 			
 			if (null == peticion.getIdTransaccionFirma() && null == peticion.getIdCustodia()) {
-				codigoError = "AC_000022";
-		        mensajeError = "No se ha proporcionado el identificador de transacción de firma ni el identificador de custodia.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000022;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000022;
 				throw new AFirmaCoreException(mensajeError);
 			}
 			
@@ -625,16 +626,16 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 			
 			if (!localizado) {
 				error = true;
-				codigoError = "AC_000026";
-		        mensajeError = "No se ha localizado ningún documento por el identificador de Custodia:[" + peticion.getIdCustodia() + "].";
+				codigoError = TiposErrorAfirma.ERROR_AC_000026;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000026 + peticion.getIdCustodia() + TiposErrorAfirma.MENSAJE_AC_FIN;
 			}
 			
 		} catch (Exception | Error e) {
 			log.error("Error al obtener los datos de un documento custodiado: ", e);
 			if (!error) {
 				error = true;
-				codigoError = "AC_000027";
-		        mensajeError = "Se ha producido una excepción al localizar el documento por el identificador de Custodia:[" + peticion.getIdCustodia() + "].";
+				codigoError = TiposErrorAfirma.ERROR_AC_000027;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000027 + peticion.getIdCustodia() + TiposErrorAfirma.MENSAJE_AC_FIN;
 			}
 		} finally {
 
@@ -662,8 +663,8 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 		
 		boolean error = true;
 		
-		String codigoError = "AC_000021";
-        String mensajeError = "Ha ocurrido un error no controlado al recuperar la firma.";
+		String codigoError = TiposErrorAfirma.ERROR_AC_000021;
+        String mensajeError = TiposErrorAfirma.MENSAJE_AC_000021;
 		
 		try {
 			
@@ -692,16 +693,16 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 		        mensajeError = verificarFirma.getMensajeError();
 		        error = verificarFirma.isError();
 			} else {
-				codigoError = "AC_000028";
-		        mensajeError = "No se han podido obtener los datos a partir de la firma facilitada.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000028;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000028;
 			}
 
 		} catch (Exception | Error e) {
 			log.error("Error al obtener los datos a partir de una firma: ", e);
 			if (!error) {
 				error = true;
-				codigoError = "AC_000029";
-		        mensajeError = "Se ha producido una excepción al obtener los datos a partir de la firma.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000029;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000029;
 			}
 		} finally {
 
@@ -729,8 +730,8 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 		
 		boolean error = true;
 		
-		String codigoError = "AC_000030";
-        String mensajeError = "Ha ocurrido un error no controlado al recuperar los datos desde el certificado.";
+		String codigoError = TiposErrorAfirma.ERROR_AC_000030;
+        String mensajeError = TiposErrorAfirma.MENSAJE_AC_000030;
 		
 		try {
 			
@@ -750,8 +751,8 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 			log.error("Error al obtener los datos a partir de un certificado: ", e);
 			if (!error) {
 				error = true;
-				codigoError = "AC_000031";
-		        mensajeError = "Se ha producido una excepción al obtener los datos a partir de un certificado.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000031;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000031;
 			}
 		} finally {
 
@@ -776,16 +777,16 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 		
 		boolean error = true;
 		
-		String codigoError = "AC_000136";
-        String mensajeError = "Ha ocurrido un error no controlado al registrar el documento en Custodia.";
+		String codigoError = TiposErrorAfirma.ERROR_AC_000136;
+        String mensajeError = TiposErrorAfirma.MENSAJE_AC_000136;
 		
 		try {
 			
 			// Only the request id is required. It is also used as the document's specific id in
 			// the error message.
 			if (null == peticion.getIdPeticion()) {
-				codigoError = "AC_000137";
-		        mensajeError = "No se ha proporcionado el identificador específico del documento.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000137;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000137;
 				throw new AFirmaCoreException(mensajeError);
 			}
 			
@@ -804,8 +805,8 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 			log.error("Error al registrar el documento de Custodia: ", e);
 			if (!error) {
 				error = true;
-				codigoError = "AC_000138";
-		        mensajeError = "Se ha producido una excepción al incorporar el documento en Custodia con idEspecifico ["+ peticion.getIdPeticion() + "].";
+				codigoError = TiposErrorAfirma.ERROR_AC_000138;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000138+ peticion.getIdPeticion() + TiposErrorAfirma.MENSAJE_AC_FIN;
 			}
 		} finally {
 
@@ -833,15 +834,15 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 		
 		boolean error = true;
 		
-		String codigoError = "AC_000032";
-        String mensajeError = "Ha ocurrido un error no controlado al eliminar el documento de Custodia.";
+		String codigoError = TiposErrorAfirma.ERROR_AC_000032;
+        String mensajeError = TiposErrorAfirma.MENSAJE_AC_000032;
 		
 		try {
 			
 			// The custody id is the only identifier accepted for deletion.
 			if (null == peticion.getIdCustodia()) {
-				codigoError = "AC_000033";
-		        mensajeError = "No se ha proporcionado el identificador de custodia.";
+				codigoError = TiposErrorAfirma.ERROR_AC_000033;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000033;
 				throw new AFirmaCoreException(mensajeError);
 			}
 			
@@ -860,8 +861,8 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 			log.error("Error al eliminar el documento de Custodia: ", e);
 			if (!error) {
 				error = true;
-				codigoError = "AC_000034";
-		        mensajeError = "Se ha producido una excepción al eliminar el documento de Custodia con id ["+ peticion.getIdCustodia() + "].";
+				codigoError = TiposErrorAfirma.ERROR_AC_000034;
+		        mensajeError = TiposErrorAfirma.MENSAJE_AC_000034+ peticion.getIdCustodia() + TiposErrorAfirma.MENSAJE_AC_FIN;
 			}
 		} finally {
 
@@ -917,7 +918,7 @@ public class FirmaCustodiaManagerImpl implements IFirmaCustodiaManager, Serializ
 				listaComponentesFirma = this.listaComponentesRecuperacion;
 			}
 		} catch (Exception | Error e) {
-			String sms = "Error al localizar un componente de firma para versión de firma [" + versionAfirma + "] y versión de custodia [" + versionCustodia + "].";
+			String sms = TiposErrorAfirma.MENSAJE_AC_000035_1 + versionAfirma + TiposErrorAfirma.MENSAJE_AC_000035_2 + versionCustodia + TiposErrorAfirma.MENSAJE_AC_FIN;
 			log.error(sms, e);
 			throw new AFirmaCoreException(sms, e);
 		}

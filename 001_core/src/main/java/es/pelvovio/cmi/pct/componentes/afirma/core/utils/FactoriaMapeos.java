@@ -1,6 +1,7 @@
 package es.pelvovio.cmi.pct.componentes.afirma.core.utils;
 
 import es.pelvovio.cmi.pct.componentes.afirma.core.exceptions.AFirmaCoreException;
+import es.pelvovio.cmi.pct.componentes.afirma.core.exceptions.TiposErrorAfirma;
 import es.pelvovio.cmi.pct.componentes.afirma.core.manager.IComponenteDatosCertificado;
 
 import java.io.IOException;
@@ -40,8 +41,8 @@ public class FactoriaMapeos implements Serializable {
             componenteDatosCertificado = (IComponenteDatosCertificado) Class.forName(nombreComponente).newInstance();
         
         } catch (InstantiationException | IllegalAccessException | ClassNotFoundException e1) {
-            throw new AFirmaCoreException("AC_000005",
-                    "No se encuentra ningún componente para la versión de afirma indicada: " + nombreComponente);
+            throw new AFirmaCoreException(TiposErrorAfirma.ERROR_AC_000005,
+                    TiposErrorAfirma.MENSAJE_AC_000005 + nombreComponente);
         }
         return componenteDatosCertificado;
     }
