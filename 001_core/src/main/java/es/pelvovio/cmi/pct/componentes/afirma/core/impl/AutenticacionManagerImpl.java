@@ -308,8 +308,7 @@ public class AutenticacionManagerImpl implements IAutenticacionManager{
 			synchronized (elemCache) {
 				if(elemCache.autenticado){
 					codigoError = TiposErrorAfirma.ERROR_AC_000045;
-					mensajeError = TiposErrorAfirma.MENSAJE_AC_000045_1+idAutenticacion+"] ya ha sido autenticado en el sistema. Se deberá"
-							+" realizar el proceso de autenticación de nuevo.";
+					mensajeError = TiposErrorAfirma.MENSAJE_AC_000045_1+idAutenticacion+TiposErrorAfirma.MENSAJE_AC_000045_2;
 					throw new AFirmaCoreException(mensajeError);
 				}
 				elemCache.autenticado = true;
