@@ -25,8 +25,10 @@ import es.pelvovio.cmi.pct.componentes.afirma.core.manager.IComponenteDatosCerti
 import es.pelvovio.cmi.pct.componentes.afirma.core.utils.FactoriaMapeos;
 import es.pelvovio.cmi.pct.componentes.afirma.core.utils.TrazaLog;
 import es.pelvovio.cmi.pct.componentes.afirma.core.utils.UtilidadesFirma;
+import es.pelvovio.cmi.pct.componentes.afirma.mod.chapcustodia.exceptions.TiposErrorAfirmaChapCustodia;
 import es.pelvovio.cmi.pct.componentes.afirma.mod.chapcustodia.manager.IConexionAfirma;
 import es.pelvovio.cmi.pct.componentes.afirma.mod.chapcustodia.manager.IConexionCustodia;
+import es.pelvovio.cmi.pct.componentes.afirma.mod.chapcustodia.utils.ConstantesModulo;
 
 import java.io.Serializable;
 import java.net.URLEncoder;
@@ -168,12 +170,12 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
     if (null == conexionAfirma) {
       // Setters must run before init, since init reads the injected connections and
       // registrarFirmante. conexionAfirma is required in both modes.
-      throw new AFirmaCoreException("A55_CD4_000001", "No se ha proporcionado el objeto que encapsula la conexión contra @firma.");
+      throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000001, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000001);
     }
     // componenteDatosCertificado has no setter, so this check fails only when the factory returned
     // null at construction.
     if (null == componenteDatosCertificado) {
-      throw new AFirmaCoreException("A55_CD4_000118", "Error al configurar el cliente de @firma.");
+      throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000118, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000118);
     }
     this.modoAutenticacion = conexionAfirma.getModoAutenticacion();
     // Only the exact, case-sensitive "MA" selects miniapplet. Any other value, null included,
@@ -212,15 +214,15 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
         String sms = "El algoritmo de HASH [" + algoritmoHash + " ] "
             + "no se encuentra soportado por el componente.";
         log.error(sms);
-        throw new AFirmaCoreException("A55_CD4_000004",
-            "El formato de firma indicado no es soportado por el componente.");
+        throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000004,
+            TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000004);
       }
       log.info("Algoritmo de hash de firma para la autenticación establecido a ["
           + this.algoritmoHash + "] - [" + this.algoritmoHashJava + "]");
       // Cargamos el formato de firma.
       this.formatoFirma = conexionAfirma.getFormatoFirmaAutenticacion();
       if (null == this.formatoFirma || this.formatoFirma.isEmpty()) {
-        this.formatoFirma = "CAdES";
+        this.formatoFirma = ConstantesModulo.MINIAPPLET_FORMATO_FIRMA_DEFAULT;
       }
       log.info("Formato de firma por defecto establecido a [" + this.formatoFirma + "]");
       // Enum valueOf is case-sensitive and throws IllegalArgumentException when the format does
@@ -230,12 +232,12 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
       this.algoritmoHashMiniApplet = conexionAfirma.getAutenticacionAlgoritmoHashMiniApplet();
       this.formatoFirmaMiniApplet = conexionAfirma.getAutenticacionFormatoFirmaMiniApplet();
       if (null == this.formatoFirmaMiniApplet || this.formatoFirmaMiniApplet.isEmpty()) {
-        throw new AFirmaCoreException("A55_CD4_000400",
-            "No se ha proporcionado el formato de firma para la autenticación con miniapplet.");
+        throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000400,
+            TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000400);
       }
       if (null == this.algoritmoHashMiniApplet || this.algoritmoHashMiniApplet.isEmpty()) {
-        throw new AFirmaCoreException("A55_CD4_000401",
-            "No se ha proporcionado el algoritmo de hash de firma para la autenticación con miniapplet.");
+        throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000401,
+            TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000401);
       }
     } else {
       log.info("El modo de autenticación se ha establecido para utilizar FACHADATICKETS ["
@@ -251,8 +253,8 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
         String sms = "Se ha indicado que se va a registrar el firmante en Custodia Digital pero no existe el componente de conexión " +
             "contra Custodia.";
         log.error(sms);
-        throw new AFirmaCoreException("A55_CD4_000006",
-            "No se ha proporcionado el componente de Custodia Digital para poder registrar al firmante.");
+        throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000006,
+            TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000006);
       }
       this.encodingCustodia = conexionCustodia.getEncoding();
       log.info("Encoding de Custodia por defecto establecido a [" + this.encodingCustodia + "]");
@@ -280,9 +282,9 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
     // error starts true, and each path sets it to false only as its last step. Any exception
     // before that keeps the last code set.
     boolean error = true;
-    String codigoError = "A55_CD4_002000";
-    String mensajeError = "Se ha producido un error no controlado al generar los datos de inicio de la autenticación ["
-        + idAutenticacion + "].";
+    String codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002000;
+    String mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002000
+        + idAutenticacion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
         try {
 
           // Comprobamos si el modo es MINIAPPLET o FACHADA TICKETS
@@ -302,8 +304,8 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
             // Calculamos el hash del dato aleatorio a firmar
             String datoFirmaHash = this.calcularHash(textoAleatorio);
             if (null == datoFirmaHash || datoFirmaHash.isEmpty()) {
-              codigoError = "A55_CD4_002001";
-              mensajeError = "No se ha podido generar el hash de firma para la autenticación [" + idAutenticacion + "].";
+              codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002001;
+              mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002001 + idAutenticacion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
               throw new AFirmaCoreException(mensajeError);
             }
             // Cargamos datos en el resultado
@@ -315,8 +317,8 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
             resultadoMA.setFormatoFirmaApplet(this.formatoFirmaMiniApplet);
             error = false;
             // "00000" is the success code in every method of this class.
-            codigoError = "00000";
-            mensajeError = "Se han creado los datos para poder realizar la autenticación [" + idAutenticacion + "] por MiniApplet.";
+            codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
+            mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_AUT_CREACION + idAutenticacion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_AUT_CREACION_MINIAPPLET;
 
           } else { // MODO FACHADA TICKETS
             DefinicionAutenticacionFachadaTickets resultadoFT = new DefinicionAutenticacionFachadaTickets();
@@ -328,9 +330,9 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
             GenerateTicketResponse ticket = ticketClient.generateTicket(idAutenticacion);
             trazaLog.finCapturaTiempoAccion("GENERAR_TICKET_FACHADA_TICKETS");
             if (null == ticket) {
-              codigoError = "A55_CD4_002002";
-              mensajeError = "No se ha obtenido respuesta desde @firma para generar el ticket para la autenticación [" + idAutenticacion
-                  + "].";
+              codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002002;
+              mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002002 + idAutenticacion
+                  + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
               throw new AFirmaCoreException(mensajeError);
             }
             // Tratamos la respuesta
@@ -355,20 +357,20 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
               resultadoFT.setUrlLlamadaFachada(urlFachada);
               resultadoFT.setUrlRetornoFija(conexionAfirma.getUrlRetornoEstatica());
               error = false;
-              codigoError = "00000";
-              mensajeError = "Se han creado los datos para poder realizar la autenticación [" + idAutenticacion + "] por Fachada de Tickets.";
+              codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
+              mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_AUT_CREACION + idAutenticacion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_AUT_CREACION_FACHADA;
             } else {
-              codigoError = "A55_CD4_002003";
-              mensajeError = "Se ha producido un error al generar el ticket COD:[" + codigoErrorTicket + "] - DESC: ["
-                  + ticket.getDescripcion() + "].";
+              codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002003;
+              mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002003 + codigoErrorTicket + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC
+                  + ticket.getDescripcion() + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
             }
           }
         } catch (Exception | Error e) {
           // Se conserva el codigo de error ya establecido; si se habia marcado exito, se usa el de excepcion.
           if (!error) {
             error = true;
-            codigoError = "A55_CD4_002004";
-            mensajeError = "Se ha producido una excepción al generar los datos de inicio de la autenticación [" + idAutenticacion + "].";
+            codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002004;
+            mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002004 + idAutenticacion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
           }
           log.error(mensajeError, e);
         } finally {
@@ -397,8 +399,8 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
     ResultadoAutenticacion resultado = new ResultadoAutenticacion();
     // Variables generales
     boolean error = true;
-    String codigoError = "A55_CD4_002005";
-    String mensajeError = "Se ha producido un error no controlado al validar la autenticación [" + idAutenticacion + "].";
+    String codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002005;
+    String mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002005 + idAutenticacion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
         try {
           // Comprobamos si el modo es MINIAPPLET o FACHADA TICKETS
           if (this.modoAutenticacionMiniApplet) { // MODO MINI-APPLET
@@ -412,10 +414,10 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
             error = resultado.isError();
             codigoError = resultado.getCodigoError();
             if (error) {
-              mensajeError = "Error al finalizar la autenticación con Miniapplet para [" + idAutenticacion + "]." +
+              mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002006 + idAutenticacion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN +
                   resultado.getMensajeError();
             } else {
-              mensajeError = "Se ha finalizado con éxito la autenticación con MiniApplet para [" + idAutenticacion + "].";
+              mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_AUT_MINIAPPLET + idAutenticacion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
             }
 
           } else { // MODO FACHADA TICKETS
@@ -431,27 +433,27 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
             // decides the code: response code 002007, session 002008, application 002009, ticket
             // 002010. A missing key reads as null and fails its check.
             if (!"0".equals(rErrorCode)) {
-              codigoError = "A55_CD4_002007";
-              mensajeError = "Se ha producido un error en la Fachada de Tickets. COD:[" + rErrorCode + "] - DESC: ["
-                  + AutFachadaUtil.analisisErrorModulo(rErrorCode) + "].";
+              codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002007;
+              mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002007 + rErrorCode + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC
+                  + AutFachadaUtil.analisisErrorModulo(rErrorCode) + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
               throw new AFirmaCoreException(mensajeError);
             }
             if (!idAutenticacion.equals(rSessionId)) {
-              codigoError = "A55_CD4_002008";
-              mensajeError = "El identificador de SESSION de la respuesta [" + rSessionId + "] no coincide con el generado ["
-                  + idAutenticacion + "].";
+              codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002008;
+              mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002008_1 + rSessionId + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002008_2
+                  + idAutenticacion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
               throw new AFirmaCoreException(mensajeError);
             }
             if (!this.idAplicacion.equals(rAppId)) {
-              codigoError = "A55_CD4_002009";
-              mensajeError = "El identificador de aplicación de la respuesta [" + rAppId + "] no coincide con el del componente ["
-                  + this.idAplicacion + "].";
+              codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002009;
+              mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002009_1 + rAppId + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002009_2
+                  + this.idAplicacion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
               throw new AFirmaCoreException(mensajeError);
             }
             String idTicket = definicionFT.getIdTicket();
             if (!idTicket.equals(rTicketId)) {
-              codigoError = "A55_CD4_002010";
-              mensajeError = "El ticket de la respuesta  [" + rTicketId + "] no coincide con el generado [" + idTicket + "].";
+              codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002010;
+              mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002010_1 + rTicketId + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002010_2 + idTicket + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
               throw new AFirmaCoreException(mensajeError);
             }
             // Obtenemos conexion contra Fachada de Tickets de Autenticacion
@@ -461,25 +463,25 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
             GetTicketValInfoResponse ticketResp = conexionAfirma.getConexionAutenticacion().getTicketValInfo(rTicketId, rSessionId);
             trazaLog.finCapturaTiempoAccion("OBTENER_VALIDACION_TICKET_FACHADA_TICKETS");
             if (null == ticketResp) {
-              codigoError = "A55_CD4_002011";
-              mensajeError = "No se ha recibido respuesta por parte de @firma a la hora de validar el ticket [" + rTicketId + "].";
+              codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002011;
+              mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002011 + rTicketId + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
               throw new AFirmaCoreException(mensajeError);
             }
             // Cargamos los campos de la respuesta en los datos de salida y verificamos que sea una firma valida
             String codigoResp = ticketResp.getCodigo();
             if (!"0".equals(codigoResp)) {
-              codigoError = "A55_CD4_002012";
-              mensajeError = "Se ha producido un error a la hora de validar el ticket contra @firma. COD:[" + codigoResp + "] - DESC: ["
-                  + ticketResp.getDescripcion() + "].";
+              codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002012;
+              mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002012 + codigoResp + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC
+                  + ticketResp.getDescripcion() + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
               throw new AFirmaCoreException(mensajeError);
             }
             String codigoRespCer = ticketResp.getEstadoValidacionCertificado();
             // Both the call code and the certificate validation state must be "0".
             if (!"0".equals(codigoRespCer)) {
-              codigoError = "A55_CD4_002013";
+              codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002013;
               mensajeError =
-                  "El certificado digital no ha podido ser validado correctamente. COD:[" + codigoRespCer + "] - DESC: ["
-                      + ticketResp.getDescripcionEstadoValidacionCertificado() + "].";
+                  TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002013 + codigoRespCer + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC
+                      + ticketResp.getDescripcionEstadoValidacionCertificado() + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
               throw new AFirmaCoreException(mensajeError);
             }
             // Cargamos los datos del certificado a partir del componente datos certificado
@@ -501,8 +503,8 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
             // Datos del usuario para la autenticacion propia de PCT
             resultado.setUsuarioPCT(this.componenteDatosCertificado.obtenerUsuarioPCT(datosCertificado));
             error = false;
-            codigoError = "00000";
-            mensajeError = "Se ha finalizado con éxito la autenticación con Fachada de Tickets para [" + idAutenticacion + "].";
+            codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
+            mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_AUT_FACHADA + idAutenticacion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
           }
           // Registramos el firmante en Custodia si debemos
           if (this.registrarFirmanteBol && !error) {
@@ -518,9 +520,9 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
           // Se conserva el codigo de error ya establecido; si se habia marcado exito, se usa el de excepcion.
           if (!error) {
             error = true;
-            codigoError = "A55_CD4_002014";
-            mensajeError = "Se ha producido una excepción al validar la autenticación con Fachada de Tickets para [" + idAutenticacion +
-                "].";
+            codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002014;
+            mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002014 + idAutenticacion +
+                TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
           }
           log.error(mensajeError, e);
         } finally {
@@ -547,14 +549,14 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
     boolean error = true;
     // The TrazaLog above reads peticion before the try, so a null request throws out of the method
     // instead of returning an error result.
-    String codigoError = "A55_CD4_002015";
-    String mensajeError = "Se ha producido un error no controlado al obtener los datos del certificado para la autenticación [" + idAutenticacion + "].";
+    String codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002015;
+    String mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002015 + idAutenticacion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
         try {
           String certificado = peticion.getCertificado();
           // Comprobamos que se haya proporcionado el certificado
           if (null == certificado || certificado.isEmpty()) {
-            codigoError = "A55_CD4_002016";
-            mensajeError = "No se ha proporcionado ningún certificado en Base64 a validar.";
+            codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002016;
+            mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002016;
             throw new AFirmaCoreException(mensajeError);
           }
           // Obtenemos conexion contra @firma
@@ -564,8 +566,8 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
           trazaLog.finCapturaTiempoAccion("DSS_AFIRMA_VERIFY_CERTIFICATE");
           // Obtenemos la respuesta del servicio
           if (null == response) {
-            codigoError = "A55_CD4_002017";
-            mensajeError = "No se ha obtenido respuesta por parte de @firma a la hora de validar el certificado.";
+            codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002017;
+            mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002017;
             log.debug(mensajeError + " Certificado a analizar: [" + certificado + "]");
             throw new AFirmaCoreException(mensajeError);
           }
@@ -576,9 +578,8 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
           log.debug("resultMessage: [" + mensaje + "]");
           List<CertificateInfo> certificateInfoList = response.getCertificateInfoList();
           if (null == certificateInfoList || certificateInfoList.isEmpty()) {
-            codigoError = "A55_CD4_002018";
-            mensajeError = "No se ha obtenido ningún campo asociado al certificado desde @firma. " +
-                "COD:[" + respuesta + "] - DESC: [" + mensaje + "].";
+            codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002018;
+            mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002018 + respuesta + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC + mensaje + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
             log.debug(mensajeError + " Certificado a analizar: [" + certificado + "]");
             throw new AFirmaCoreException(mensajeError);
           }
@@ -589,21 +590,21 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
           // The valid flag is true only for the exact DSS Success result URI. Any other result
           // still ends with error false and code 00000. The error flag reports that the call
           // completed, not that the certificate is valid.
-          resultado.setValido("urn:oasis:names:tc:dss:1.0:resultmajor:Success".equals(respuesta));
+          resultado.setValido(ConstantesModulo.AFIRMA_RESPUESTA_OK.equals(respuesta));
           resultado.setCampos(datosCertificado);
           resultado.setIdUsuario(idUsuario);
           // Datos del usuario para la autenticacion propia de PCT
           resultado.setUsuarioPCT(this.componenteDatosCertificado.obtenerUsuarioPCT(datosCertificado));
           // Resultado exitoso
           error = false;
-          codigoError = "00000";
-          mensajeError = "Se han recuperado los datos del certificado de forma correcta.";
+          codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
+          mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_AUT_OBTENER_CERT;
         } catch (Exception | Error e) {
           // Se conserva el codigo de error ya establecido; si se habia marcado exito, se usa el de excepcion.
           if (!error) {
             error = true;
-            codigoError = "A55_CD4_002019";
-            mensajeError = "Se ha producido una excepción al obtener los datos del certificado para la autenticación [" + idAutenticacion + "].";
+            codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002019;
+            mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002019 + idAutenticacion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
           }
           log.error(mensajeError, e);
         } finally {
@@ -650,8 +651,8 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
     ResultadoAutenticacion respuesta = new ResultadoAutenticacion();
     // Variables generales
     boolean error = true;
-    String codigoError = "A55_CD4_002020";
-    String mensajeError = "Error desconocido al validar la firma.";
+    String codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002020;
+    String mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002020;
     try {
       // The checks are nested, so the first failure decides the code: empty signature 002021,
       // empty hash 002022, no response 002023, no reports 002024, invalid signature 002025, no
@@ -688,8 +689,8 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
                   if (null != idFirmante && !idFirmante.isEmpty()) {
                     Date fechaFirma = UtilidadesFirma.obtenerFechaDeFirma(firma);
                     if (null == fechaFirma) {
-                      codigoError = "A55_CD4_002028";
-                      mensajeError = "No se ha recuperado la fecha de firma a partir de la firma.";
+                      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002028;
+                      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002028;
                       log.error(mensajeError + " - FIRMA: [" + firma + "]");
                     }
                     // In this mode the authentication time is the signing date read from the
@@ -703,18 +704,18 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
                     respuesta.setUsuarioPCT(this.componenteDatosCertificado.obtenerUsuarioPCT(datosCertificado));
                     // Resultado exitoso
                     error = false;
-                    codigoError = "00000";
-                    mensajeError = "Firma y certificado validados correctamente.";
+                    codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
+                    mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_AUT_VERIFICAR_FIRMA;
                   } else {
                     // This branch sets the code without throwing, so finally returns it with error
                     // still true.
-                    codigoError = "A55_CD4_002027";
-                    mensajeError = "No se ha recuperado el identificador del firmante a partir de la firma.";
+                    codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002027;
+                    mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002027;
                     log.error(mensajeError + " - FIRMA: [" + firma + "]");
                   }
                 } else {
-                  codigoError = "A55_CD4_002026";
-                  mensajeError = "No se ha recuperado ningún CAMPO para el firmante a partir de la firma.";
+                  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002026;
+                  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002026;
                   throw new AfirmaException(mensajeError);
                 }
               } else {
@@ -726,36 +727,36 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
                 .append("] - ");
                 buffer.append("[urn:afirma:dss:1.0:profile:XSS:detail:SignatureCore:code:ValidSignature] = [").append(signatureOK)
                 .append("]");
-                codigoError = "A55_CD4_002025";
+                codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002025;
                 mensajeError = buffer.toString();
                 throw new AfirmaException(mensajeError);
               }
             } else {
-              codigoError = "A55_CD4_002024";
-              mensajeError = "No se ha recuperado ningún dato para el firmante a partir de la firma.";
+              codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002024;
+              mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002024;
               throw new AfirmaException(mensajeError);
             }
           } else {
-            codigoError = "A55_CD4_002023";
-            mensajeError = "No se ha obtenido respuesta desde el servidor de @firma al validar la firma.";
+            codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002023;
+            mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002023;
             throw new AfirmaException(mensajeError);
           }
         } else {
-          codigoError = "A55_CD4_002022";
-          mensajeError = "No se ha proporcionado ningún hash de firma a validar.";
+          codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002022;
+          mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002022;
           throw new AfirmaException(mensajeError);
         }
       } else {
-        codigoError = "A55_CD4_002021";
-        mensajeError = "No se ha proporcionado ninguna firma a validar.";
+        codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002021;
+        mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002021;
         throw new AfirmaException(mensajeError);
       }
     } catch (Exception | Error e) {
       // Se conserva el codigo de error ya establecido; si se habia marcado exito, se usa el de excepcion.
       if (!error) {
         error = true;
-        codigoError = "A55_CD4_002029";
-        mensajeError = "Excepción no controlada al validar la firma de la autenticación.";
+        codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002029;
+        mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002029;
       }
       log.error(mensajeError, e);
     } finally {
@@ -775,8 +776,8 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
   private Respuesta crearFirmante(DTOAcceso dtoAcceso, ResultadoAutenticacion resultadoAut) {
     // Cargamos la respuesta esperada
     Respuesta respuesta = new Respuesta();
-    String codigoError = "A55_CD4_002030";
-    String mensajeError = "Error desconocido al registrar al firmante en Custodia.";
+    String codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002030;
+    String mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002030;
     boolean error = true;
     DTOFirmante firmante = null;
     try {
@@ -823,14 +824,13 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
           // The update calls below follow the same rule.
           DTOResCrear firmanteCustodia = CrearModeloGestor.crearFirmante(dtoAcceso, firmante);
           if (null == firmanteCustodia) {
-            codigoError = "A55_CD4_002032";
-            mensajeError = "No se ha podido crear el firmante en Custodia Digital. No se ha obtenido respuesta desde Custodia Digital. "
-                + "Usuario afectado [" + usuario + "].";
+            codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002032;
+            mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002032 + usuario + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
             throw new AfirmaException(mensajeError);
           } else if (!firmanteCustodia.estadoOperacion() || firmanteCustodia.getCodigoResultado() != 1) {
-            codigoError = "A55_CD4_002033";
-            mensajeError = "No se ha podido crear el firmante en Custodia Digital. COD: [" + firmanteCustodia.getCodigoResultado()
-                + "] - DESC: [" + firmanteCustodia.getDescripcionResultado() + "]. Usuario [" + usuario + "].";
+            codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002033;
+            mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002033 + firmanteCustodia.getCodigoResultado()
+                + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC + firmanteCustodia.getDescripcionResultado() + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_USUARIO_AFECTADO + usuario + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
             throw new AfirmaException(mensajeError);
           } else {
             // The path returned by Custodia is set on the local object after the create call, so
@@ -838,9 +838,9 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
             firmante.setPathAlfresco(firmanteCustodia.getPathObjeto());
             // Resultado exitoso
             error = false;
-            codigoError = "00000";
-            mensajeError = "Se ha creado correctamente el firmante [" + emisor + "] - [" + numeroSerie + "] - [" + usuarioPCT
-                .getIdPersonaFisica() + "].";
+            codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
+            mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_ALTA_FIRMANTE + emisor + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO + numeroSerie + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO + usuarioPCT
+                .getIdPersonaFisica() + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
           }
         } else {
           // The update finds the signer by the path read in the lookup. The certificate, issuer
@@ -850,14 +850,13 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
                   firmante.getCif(), firmante.getNombre(), firmante.getPrimerApellido(), firmante.getSegundoApellido(),
                   firmante.getRazonSocial());
           if (null == firmanteCustodia) {
-            codigoError = "A55_CD4_002034";
-            mensajeError = "No se ha podido actualizar el firmante en Custodia Digital. No se ha obtenido respuesta desde Custodia "
-                + "Digital. Usuario afectado [" + usuario + "].";
+            codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002034;
+            mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002034 + usuario + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
             throw new AfirmaException(mensajeError);
           } else if (!firmanteCustodia.estadoOperacion() || firmanteCustodia.getCodigoResultado() != 1) {
-            codigoError = "A55_CD4_002035";
-            mensajeError = "No se ha podido actualizar el firmante en Custodia Digital. COD: [" + firmanteCustodia.getCodigoResultado()
-                + "] - DESC: [" + firmanteCustodia.getDescripcionResultado() + "]. Usuario [" + usuario + "].";
+            codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002035;
+            mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002035 + firmanteCustodia.getCodigoResultado()
+                + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC + firmanteCustodia.getDescripcionResultado() + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_USUARIO_AFECTADO + usuario + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
             throw new AfirmaException(mensajeError);
           } else {
             // The content update runs only after the metadata update succeeded, and only when the
@@ -868,39 +867,36 @@ public class ComponenteAutenticacionImpl implements IComponenteAutenticacion, Se
               DTOResActualizar actualizarDetalle = ActualizarModeloGestor
                   .actualizarContenidoFirmante(dtoAcceso, null, null, firmante.getPathAlfresco(), detalles, "");
               if (null == actualizarDetalle) {
-                codigoError = "A55_CD4_002037";
-                mensajeError = "No se ha podido actualizar el detalle del firmante en Custodia Digital. No se ha obtenido respuesta " +
-                    "desde Custodia " +
-                    "Digital. Usuario " +
-                    "afectado [" + usuario + "].";
+                codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002037;
+                mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002037 + usuario + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
                 throw new AfirmaException(mensajeError);
               } else if (!actualizarDetalle.estadoOperacion() || actualizarDetalle.getCodigoResultado() != 1) {
-                codigoError = "A55_CD4_002038";
-                mensajeError = "No se ha podido podido actualizar el detalle del firmante en Custodia Digital. COD: [" + actualizarDetalle
-                    .getCodigoResultado() + "] - DESC: [" + actualizarDetalle.getDescripcionResultado() + "]. Usuario [" + usuario + "].";
+                codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002038;
+                mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002038 + actualizarDetalle
+                    .getCodigoResultado() + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC + actualizarDetalle.getDescripcionResultado() + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_USUARIO_AFECTADO + usuario + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
                 throw new AfirmaException(mensajeError);
               }
             }
             // Resultado exitoso
             error = false;
-            codigoError = "00000";
-            mensajeError = "Se ha actualizado correctamente el firmante [" + emisor + "] - [" + numeroSerie + "] - [" + usuarioPCT
-                .getIdPersonaFisica() + "].";
+            codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
+            mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_ACTUALIZA_FIRMANTE + emisor + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO + numeroSerie + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO + usuarioPCT
+                .getIdPersonaFisica() + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
           }
         }
       } else {
-        codigoError = "A55_CD4_002031";
+        codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002031;
         // This is reached only with a non-null response that failed with a code other than 5.
-        mensajeError = "Error al comprobar la existencia del firmante. COD:[" + obtenerFirmantes.getCodigoResultado() + "] - DESC: ["
-            + obtenerFirmantes.getDescripcionResultado() + "]. Usuario [" + usuario + "].";
+        mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002031 + obtenerFirmantes.getCodigoResultado() + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC
+            + obtenerFirmantes.getDescripcionResultado() + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_USUARIO_AFECTADO + usuario + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
         throw new AfirmaException(mensajeError);
       }
     } catch (Exception | Error e) {
       // Se conserva el codigo de error ya establecido; si se habia marcado exito, se usa el de excepcion.
       if (!error) {
         error = true;
-        codigoError = "A55_CD4_002036";
-        mensajeError = "Se ha producido una excepción al crear el firmante.";
+        codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_002036;
+        mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_002036;
       }
       log.error(mensajeError, e);
     } finally {

@@ -42,10 +42,13 @@ import es.pelvovio.cmi.pct.componentes.afirma.core.utils.FactoriaMapeos;
 import es.pelvovio.cmi.pct.componentes.afirma.core.utils.TrazaLog;
 import es.pelvovio.cmi.pct.componentes.afirma.core.utils.UtilidadesFirma;
 import es.pelvovio.cmi.pct.componentes.afirma.core.utils.VerifirmaCifrado;
+import es.pelvovio.cmi.pct.componentes.afirma.core.utils.VersionesPlataformasConocidas;
 import es.pelvovio.cmi.pct.componentes.afirma.mod.chapcustodia.beans.CrearFirmanteCustodia;
 import es.pelvovio.cmi.pct.componentes.afirma.mod.chapcustodia.beans.HashDocumento;
+import es.pelvovio.cmi.pct.componentes.afirma.mod.chapcustodia.exceptions.TiposErrorAfirmaChapCustodia;
 import es.pelvovio.cmi.pct.componentes.afirma.mod.chapcustodia.manager.IConexionAfirma;
 import es.pelvovio.cmi.pct.componentes.afirma.mod.chapcustodia.manager.IConexionCustodia;
+import es.pelvovio.cmi.pct.componentes.afirma.mod.chapcustodia.utils.ConstantesModulo;
 import es.pelvovio.cmi.pct.componentes.afirma.mod.chapcustodia.utils.UtilidadesAfirma;
 import es.pelvovio.cmi.pct.componentes.documentos.DocumentoPCT;
 import es.pelvovio.cmi.pct.componentes.documentos.IDocumentoFactoria;
@@ -190,29 +193,29 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	  if(null == conexionAfirma) {
 		  
-		  throw new AFirmaCoreException("A55_CD4_000001", "No se ha proporcionado el objeto que encapsula la conexión contra @firma.");
+		  throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000001, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000001);
 		  
 	  }
 	  
 	  if(null == conexionCustodia) {
 		  
-		  throw new AFirmaCoreException("A55_CD4_000002", "No se ha proporcionado el objeto que encapsula la conexión contra Custodia Digital.");
+		  throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000002, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000002);
 		  
 	  }
 	  
 	  if(null == factoriaDocumentoPCT) {
 		  
-		  throw new AFirmaCoreException("A55_CD4_000003", "No se ha proporcionado ninguna factoría de Documento-PCT al componente.");
+		  throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000003, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000003);
 		  
 	  }
 
 	  if (null == componenteDatosCertificado) {
 		  
-		  throw new AFirmaCoreException("A55_CD4_000118", "Error al configurar el cliente de @firma.");
+		  throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000118, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000118);
 		
 	  }
 
-	  this.versionPlataformaCustodia = "CD4";
+	  this.versionPlataformaCustodia = VersionesPlataformasConocidas.CUSTODIA_DIGITAL_V4;
 	  
 	  this.dnsServidorAfirma = conexionAfirma.getDnsServidorFirma();
 	  
@@ -230,7 +233,7 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  if(null == this.algoritmoHashFirma || this.algoritmoHashFirma.isEmpty()) {
 		  
 		  this.algoritmoHashFirma = "SHA256";
-		  this.algoritmoHashFirmaMiniApplet = "SHA512withRSA";
+		  this.algoritmoHashFirmaMiniApplet = ConstantesModulo.MINIAPPLET_TIPO_HASH_DEFAULT;
 		  
 	  } else {
 		  
@@ -248,7 +251,7 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		  
 		  log.error(sms);
 		  
-		  throw new AFirmaCoreException("A55_CD4_000004", "El formato de firma indicado no es soportado por el componente.");
+		  throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000004, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000004);
 		  
 	  }
 	  
@@ -260,8 +263,7 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  // mini-applet format is read only when a main format is configured.
 	  if(null == this.formatoFirma || this.formatoFirma.isEmpty()) {
 		  
-		 this.formatoFirma = "CAdES";
-		 this.formatoFirma = "CAdES";
+		 this.formatoFirma = ConstantesModulo.MINIAPPLET_FORMATO_FIRMA_DEFAULT;
 		  
 	  } else {
 		  
@@ -281,13 +283,13 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  // including null, selects A55 alone.
 	  if("6".equals(conexionAfirma.getVersionAfirma())) {
 		  
-		  this.versionPlataformaAfirma = "A6";
+		  this.versionPlataformaAfirma = VersionesPlataformasConocidas.AFIRMA_V6;
 		  this.listaAfirmaCompatible.add(this.versionPlataformaAfirma);
-		  this.listaAfirmaCompatible.add("A55");
+		  this.listaAfirmaCompatible.add(VersionesPlataformasConocidas.AFIRMA_V55);
 		  
 	  } else {
 		  
-		  this.versionPlataformaAfirma = "A55";
+		  this.versionPlataformaAfirma = VersionesPlataformasConocidas.AFIRMA_V55;
 		  this.listaAfirmaCompatible.add(this.versionPlataformaAfirma);
 		  
 	  }
@@ -323,7 +325,7 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  
 	  if(null == this.formatoFirmaENI || this.formatoFirmaENI.isEmpty()) {
 		  
-		  this.formatoFirmaENI = "TF04"; 
+		  this.formatoFirmaENI = ConstantesModulo.ENI_FORMATO_FIRMA_CADES; 
 		  
 	  }
 	  
@@ -339,7 +341,7 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		  
 		  log.error(sms);
 		  
-		  throw new AFirmaCoreException("A55_CD4_000005", "No se ha proporpocionado la URL de validación para el Código Seguro de Verificación (CSV).");
+		  throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000005, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000005);
 		  
 	  }
 	  
@@ -419,8 +421,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  RespuestaComponerInfoParaFirma respuesta = new RespuestaComponerInfoParaFirma();
 
 	  boolean error = true;
-	  String codigoError = "A55_CD4_000500";
-	  String mensajeError = "Error desconocido al componer los datos para el inicio de la firma";
+	  String codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000500;
+	  String mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000500;
 	  
 	  InputStream input = null;
 	  DocumentoPCT docPCT = null;
@@ -435,9 +437,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		  
 		  if(null == data) {
 			  
-			  codigoError = "A55_CD4_000501";
+			  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000501;
 			  
-			  mensajeError = "A55_CD4_000501";
+			  mensajeError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000501;
 			  
 			  throw new AfirmaException(mensajeError);
 			  
@@ -457,9 +459,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		  // cannot estimate its size is rejected here.
 		  if(null == input || input.available() == 0) {
 			  
-			  codigoError = "A55_CD4_000502";
+			  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000502;
 			  
-			  mensajeError = "A55_CD4_000502";
+			  mensajeError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000502;
 			  
 			  throw new AfirmaException(mensajeError);
 			  
@@ -485,9 +487,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		  
 		  if(null == hash || hash.isEmpty()) {
 			  
-			  codigoError = "A55_CD4_000503";
+			  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000503;
 			  
-			  mensajeError = "No se ha podido obtener el código hash a partir del documento a firmar.";
+			  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000503;
 			  
 			  throw new AfirmaException(mensajeError);
 			  
@@ -505,11 +507,11 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		  respuesta.setFormatoFirmaClienteFirma(this.formatoFirmaMiniApplet);
 		  respuesta.setTipoHashClienteFirma(this.algoritmoHashFirmaMiniApplet);
 		  
-		  codigoError = "00000";
+		  codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
 		  
 		  error = false;
 		  
-		  mensajeError = "Hash a firmar calculado con éxito.";
+		  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_COMPONER_INFO;
 		  
 	  } catch (Exception | Error e) {
 
@@ -518,11 +520,11 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		  // only relabels exceptions raised after the success values were set.
 		  if(!error) {
 			  
-			  codigoError = "A55_CD4_000504";
+			  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000504;
 			  
 			  error = true;
 				  
-			  mensajeError = "Ha ocurrido una excepción al componer los datos para el inicio de la firma con el componente [" + this.getNombreComponenteFirma() + "].";
+			  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000504 + this.getNombreComponenteFirma() + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 			    
 		  }
 	      
@@ -574,8 +576,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	 RespuestaRegistrarFirmaCustodiaComponente respuesta = new RespuestaRegistrarFirmaCustodiaComponente();
 
 	 boolean error = true;
-	 String codigoError = "A55_CD4_000505";
-	 String mensajeError = "Error desconocido al registar la firma y el documento en el sistema.";
+	 String codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000505;
+	 String mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000505;
 	  
 	 InputStream input = null;
 	 DocumentoPCT docPCT = null;
@@ -590,9 +592,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	     if (null == data) {
 	    	 
-	       codigoError = "A55_CD4_000506";
+	       codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000506;
 	      
-	       mensajeError = "No se ha facilitado ningún contenido para el documento [" + idEspecifico + "] para ser registrado junto con su firma.";
+	       mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000506_1 + idEspecifico + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000506_2;
 	      
 	       throw new AfirmaException(mensajeError);
 	      
@@ -610,9 +612,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	     if (null == input || input.available() == 0) {
 
-	       codigoError = "A55_CD4_000507";
+	       codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000507;
 
-	       mensajeError = "El documento ["+idEspecifico+"] se encuentra vacío o el Stream se encuentra al final del documento.";
+	       mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000507_1+idEspecifico+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000507_2;
 
 	       throw new AfirmaException(mensajeError);
 
@@ -622,9 +624,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	     if (null == firmaB64 || firmaB64.isEmpty()) {
 
-	       codigoError = "A55_CD4_000508";
+	       codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000508;
 
-	       mensajeError = "La firma facilitada se encuentra vacía para el documento ["+idEspecifico+"].";
+	       mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000508+idEspecifico+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 
 	       throw new AfirmaException(mensajeError);
 
@@ -650,9 +652,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	      
 	     if(null == verifySigRet) {
 	    	  
-	    	codigoError =  "A55_CD4_000509";
+	    	codigoError =  TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000509;
 	
-	    	mensajeError = "No se ha recibido objeto de  respuesta desde el cliente de @firma [respuesta = NULL] para el documento [" + idEspecifico + "].";
+	    	mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000509 + idEspecifico + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    	  
 	    	throw new AfirmaException(mensajeError);
 	    	  
@@ -675,11 +677,11 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	     // Only the DSS major result Success is accepted from the upgrade. Any other result stops
 	     // before anything is stored in custody.
-	     if(!"urn:oasis:names:tc:dss:1.0:resultmajor:Success".equals(verifySigRet.getResult())) {
+	     if(!ConstantesModulo.AFIRMA_RESPUESTA_OK.equals(verifySigRet.getResult())) {
 	    	  
-	    	codigoError =  "A55_CD4_000510";
+	    	codigoError =  TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000510;
 	    		  
-	    	mensajeError = "No se ha podido finalizar al firma en @firma para el documento [" + idEspecifico + "]. Se ha obtenido la siguiente respuesta desde @firma: [" + verifySigRet.getResult() +"] - [" + verifySigRet.getResultMessage() +"].";
+	    	mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000510_1 + idEspecifico + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000510_2 + verifySigRet.getResult() +TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO + verifySigRet.getResultMessage() +TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    	  
 	    	throw new AfirmaException(mensajeError);
 	    	  
@@ -788,9 +790,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	      
 	     if(null == docCustodia) {
 	    	  
-	      codigoError = "A55_CD4_000511";
+	      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000511;
 	
-	      mensajeError = "No se ha podido custodiar el documento ["+idEspecifico+"] en Custodia Digital. No se ha obtenido respuesta desde Custodia Digital.";
+	      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000511_1+idEspecifico+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_RESPUESTA;
 	    	  
 	      throw new AfirmaException(mensajeError);
 	    	  
@@ -800,9 +802,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	     // accept only 1.
 	     if(!docCustodia.estadoOperacion() || (docCustodia.getCodigoResultado() != 1 && docCustodia.getCodigoResultado() != 2)) {
 	    	  
-	      codigoError = "A55_CD4_000512";
+	      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000512;
 	
-	      mensajeError = "No se ha podido custodiar el documento ["+idEspecifico+"] en Custodia Digital. COD: ["+docCustodia.getCodigoResultado()+"] - DESC: ["+docCustodia.getDescripcionResultado()+"].";
+	      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000512_1+idEspecifico+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_COD+docCustodia.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+docCustodia.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    	  
 	      throw new AfirmaException(mensajeError);
 	    	  
@@ -831,7 +833,7 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	      
 	     firma.setFormatoFirma(formatoFirmaENIPeticion);
 	     firma.setIdAplicacion(this.idAplicacionCustodia);
-	     firma.setEstado("1");
+	     firma.setEstado(ConstantesModulo.CUSTODIA_FIRMA_OK);
 	     
 	     String algoritmoHashFirmaPeticion = peticion.getTipoHash();
 	     
@@ -869,9 +871,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	     
 	     if(null == crearFirma) {
 	    	  
-	    codigoError = "A55_CD4_000513";
+	    codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000513;
 
-	    mensajeError = "No se ha podido crear la firma para el documento ["+idEspecifico+"] en Custodia Digital. No se ha obtenido respuesta desde Custodia Digital.";
+	    mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000513_1+idEspecifico+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_RESPUESTA;
 	    	  
 	    throw new AfirmaException(mensajeError);
 	    	  
@@ -879,9 +881,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	     
 	     if(!crearFirma.estadoOperacion() || (crearFirma.getCodigoResultado() != 1)) {
 	    	  
-	    	 codigoError = "A55_CD4_000514";
+	    	 codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000514;
 	    	 
-	    	 mensajeError = "No se ha podido crear la firma para el documento ["+idEspecifico+"] en Custodia Digital. COD: ["+crearFirma.getCodigoResultado()+"] - DESC: ["+crearFirma.getDescripcionResultado()+"].";
+	    	 mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000513_1+idEspecifico+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_COD+crearFirma.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+crearFirma.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    	  
 	    	 throw new AfirmaException(mensajeError);
 	    	  
@@ -900,9 +902,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	     if(null == crearVinculo) {
 	    	  
-		    codigoError = "A55_CD4_000515";
+		    codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000515;
 		
-		    mensajeError = "No se ha podido crear el vínculo entre la firma y el documento para el documento ["+idEspecifico+"] en Custodia Digital. No se ha obtenido respuesta desde Custodia Digital.";
+		    mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_VINCULO_DOC+idEspecifico+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_RESPUESTA;
 		    	  
 		    throw new AfirmaException(mensajeError);
 		    	  
@@ -910,9 +912,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		 	 
 		 if(!crearVinculo.estadoOperacion() || (crearVinculo.getCodigoResultado() != 1)) {
 		    	  
-		    codigoError = "A55_CD4_000516";
+		    codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000516;
 	
-		    mensajeError = "No se ha podido crear el vínculo entre la firma y el documento para el documento ["+idEspecifico+"] en Custodia Digital. COD: ["+crearVinculo.getCodigoResultado()+"] - DESC: ["+crearVinculo.getDescripcionResultado()+"].";
+		    mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_VINCULO_DOC+idEspecifico+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_COD+crearVinculo.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+crearVinculo.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 		    	  
 		    throw new AfirmaException(mensajeError);
 		    	  
@@ -924,9 +926,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	     if(null == crearVinculo) {
 	    	  
-		    codigoError = "A55_CD4_000515";
+		    codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000515;
 		
-		    mensajeError = "No se ha podido crear el vínculo entre la firma y el firmante para el documento ["+idEspecifico+"] en Custodia Digital. No se ha obtenido respuesta desde Custodia Digital.";
+		    mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_VINCULO_FIRMANTE+idEspecifico+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_RESPUESTA;
 		    	  
 		    throw new AfirmaException(mensajeError);
 		    	  
@@ -934,9 +936,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		 	 
 		 if(!crearVinculo.estadoOperacion() || (crearVinculo.getCodigoResultado() != 1)) {
 		    	  
-		    codigoError = "A55_CD4_000516";
+		    codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000516;
 	
-		    mensajeError = "No se ha podido crear el vínculo entre la firma y el firmante para el documento ["+idEspecifico+"] en Custodia Digital. COD: ["+crearVinculo.getCodigoResultado()+"] - DESC: ["+crearVinculo.getDescripcionResultado()+"].";
+		    mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_VINCULO_FIRMANTE+idEspecifico+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_COD+crearVinculo.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+crearVinculo.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 		    	  
 		    throw new AfirmaException(mensajeError);
 		    	  
@@ -984,9 +986,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		 respuesta.setUuid(docCustodia.getUuid());
 		 
 		 error = false;
-		 codigoError = "00000";
+		 codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
 		 
-		 mensajeError = "Firma registrada con idTransacción ["+idTransFirma+"] y custodiado el documento en Custodia Digital con identificador ["+identificadorCustodia+"].";
+		 mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_REGISTRO_FIRMA_1+idTransFirma+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_REGISTRO_FIRMA_2+identificadorCustodia+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 		 
 	 } catch (Exception | Error e) {
 
@@ -994,9 +996,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 			  
 			error = true;
 			  
-			codigoError = "A55_CD4_000517";
+			codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000517;
 			    
-			mensajeError = "Se ha producido una excepción en el registro de firma y de custodia del documento con el componente ["+this.getNombreComponenteFirma()+"].";
+			mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000517+this.getNombreComponenteFirma()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 			      
 		 }
 
@@ -1041,8 +1043,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
    */
   private DTOFirmante crearFirmante(DTOAcceso dtoAcceso, String idEspecificoENI, CrearFirmanteCustodia datosFirmante, Respuesta respuesta) {
 
-	  String codigoError = "A55_CD4_000518";
-	  String mensajeError = "Error desconocido al crear el firmante.";
+	  String codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000518;
+	  String mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000518;
 	  boolean error = true;
 	  
 	  DTOFirmante firmante = null;
@@ -1065,9 +1067,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		  // list all fall through to creating a new signer.
 		  if(null != obtenerFirmantes && !obtenerFirmantes.estadoOperacion() && obtenerFirmantes.getCodigoResultado() != 5) {
 				
-		      codigoError = "A55_CD4_000519";	
+		      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000519;	
 		      
-		      mensajeError = "No se ha podido obtener el firmante en Custodia Digital. COD: ["+obtenerFirmantes.getCodigoResultado()+"] - DESC: ["+obtenerFirmantes.getDescripcionResultado()+"]. Documento afectado ["+idEspecificoENI+"].";
+		      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000519+obtenerFirmantes.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+obtenerFirmantes.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_DOC_AFECTADO+idEspecificoENI+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 		    	  
 		      throw new AfirmaException(mensajeError);
 		    	  
@@ -1097,7 +1099,7 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		  if(!crearFirmante && !actualizarFirmante) {
 			  
 			  error = false;
-			  codigoError = "00000";
+			  codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
 			  mensajeError = "";
 			  
 		  } else {
@@ -1128,9 +1130,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 				  
 				  if(null == firmanteCustodia) {
 					  
-					  codigoError = "A55_CD4_000520";
+					  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000520;
 					  
-					  mensajeError = "No se ha podido crear el firmante en Custodia Digital. No se ha obtenido respuesta desde Custodia Digital. Documento afectado ["+idEspecificoENI+"].";
+					  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000520+idEspecificoENI+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 					  
 					  throw new AfirmaException(mensajeError);
 					  
@@ -1138,9 +1140,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 				  
 				  if(!firmanteCustodia.estadoOperacion() || (firmanteCustodia.getCodigoResultado() != 1)) {
 					  
-					  codigoError = "A55_CD4_000521";
+					  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000521;
 					  
-					  mensajeError = "No se ha podido crear el firmante en Custodia Digital. COD: ["+firmanteCustodia.getCodigoResultado()+"] - DESC: ["+firmanteCustodia.getDescripcionResultado()+"]. Documento afectado ["+idEspecificoENI+"].";
+					  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000521+firmanteCustodia.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+firmanteCustodia.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_DOC_AFECTADO+idEspecificoENI+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 					  
 					  throw new AfirmaException(mensajeError);
 					  
@@ -1151,8 +1153,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 				  firmante.setPathAlfresco(firmanteCustodia.getPathObjeto());
 				  
 				  error = false;
-				  codigoError = "00000";
-				  mensajeError = "Se ha creado correctamente el firmante ["+ emisor +"] - ["+ numeroSerie +"] - ["+ datosFirmante.getIdentificadorPersonaFisica()+"].";
+				  codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
+				  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_ALTA_FIRMANTE+ emisor +TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO+ numeroSerie +TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO+ datosFirmante.getIdentificadorPersonaFisica()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 				  
 			  } else {
 				  
@@ -1163,9 +1165,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 				  
 				  if(null == firmanteCustodia) {
 					  
-					  codigoError = "A55_CD4_000522";
+					  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000522;
 					  
-					  mensajeError = "No se ha podido actualizar el firmante en Custodia Digital. No se ha obtenido respuesta desde Custodia Digital. Documento afectado ["+idEspecificoENI+"].";
+					  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000522+idEspecificoENI+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 					  
 					  throw new AfirmaException(mensajeError);
 					  
@@ -1173,17 +1175,17 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 				  
 				  if(!firmanteCustodia.estadoOperacion() || (firmanteCustodia.getCodigoResultado() != 1)) {
 					  
-					  codigoError = "A55_CD4_000523";
+					  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000523;
 					  
-					  mensajeError = "No se ha podido actualizar el firmante en Custodia Digital. COD: ["+firmanteCustodia.getCodigoResultado()+"] - DESC: ["+firmanteCustodia.getDescripcionResultado()+"]. Documento afectado ["+idEspecificoENI+"].";
+					  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000523+firmanteCustodia.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+firmanteCustodia.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_DOC_AFECTADO+idEspecificoENI+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 					  
 					  throw new AfirmaException(mensajeError);
 					  
 				  }
 				  
 				  error = false;
-				  codigoError = "00000";
-				  mensajeError = "Se ha actualizado correctamente el firmante ["+ emisor +"] - ["+ numeroSerie +"] - ["+ datosFirmante.getIdentificadorPersonaFisica()+"].";
+				  codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
+				  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_ACTUALIZA_FIRMANTE+ emisor +TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO+ numeroSerie +TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO+ datosFirmante.getIdentificadorPersonaFisica()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 				  
 				  String idFirmante = emisor+"_"+numeroSerie;
 				  
@@ -1195,8 +1197,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 				  
 				  if(null == actualizarDetalle) {
 					  
-					  codigoError = "A55_CD4_000586";
-					  mensajeError = "No se ha podido actualizar el detalle del firmante en Custodia Digital. No se ha obtenido respuesta desde Custodia Digital. Firmante afectado ["+idFirmante+"].";
+					  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000586;
+					  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000586+idFirmante+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 					    	  
 					  throw new AfirmaException(mensajeError);
 					    	  
@@ -1204,8 +1206,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 				    	 
 				  if(!actualizarDetalle.estadoOperacion() || (actualizarDetalle.getCodigoResultado() != 1)) {
 					    	  
-					  codigoError = "A55_CD4_000587";
-					  mensajeError = "No se ha podido podido actualizar el detalle del firmante en Custodia Digital. COD: ["+actualizarDetalle.getCodigoResultado()+"] - DESC: ["+actualizarDetalle.getDescripcionResultado()+"]. Firmante ["+idFirmante+"].";
+					  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000587;
+					  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000587+actualizarDetalle.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+actualizarDetalle.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIRMANTE_AFECTADO+idFirmante+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 					    	  
 					  throw new AfirmaException(mensajeError);
 					    	  
@@ -1221,9 +1223,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 			  
 			error = true;
 			  
-			codigoError = "A55_CD4_000524";
+			codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000524;
 			    
-			mensajeError = "Se ha producido una excepción al crear el firmante.";
+			mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000524;
 			      
 		  }
 
@@ -1298,11 +1300,11 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	// Origin is written as "1" or "0". Retrieval maps only "1" back to true.
 	if(eni.isOrigen()) {
 	    	 
-		doc.setOrigenAdministracion("1");
+		doc.setOrigenAdministracion(ConstantesModulo.ENI_ORIGEN_ADMINISTRACION);
 	    	 
 	}else {
 	    	 
-	     doc.setOrigenAdministracion("0");
+	     doc.setOrigenAdministracion(ConstantesModulo.ENI_ORIGEN_CIUDADANO);
 	    	 
 	}
     	
@@ -1353,8 +1355,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	RespuestaFirmaServidorCustodia respuesta = new RespuestaFirmaServidorCustodia();
 
 	boolean error = true;
-	String codigoError = "A55_CD4_000531";
-	String mensajeError = "Error desconocido al realizar la firma en servidor y/o registrar el documento en custodia.";
+	String codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000531;
+	String mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000531;
 	  
 	InputStream input = null;
 	DocumentoPCT docPCT = null;
@@ -1369,9 +1371,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	     if (null == data) {
 	    	 
-	       codigoError = "A55_CD4_000532";
+	       codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000532;
 	      
-	       mensajeError = "No se ha facilitado ningún contenido para el documento [" + idPeticion + "] para ser firmado en servidor y custodiado.";
+	       mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000532_1 + idPeticion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000532_2;
 	      
 	       throw new AfirmaException(mensajeError);
 	      
@@ -1389,9 +1391,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	     if (null == input || input.available() == 0) {
 
-	       codigoError = "A55_CD4_000533";
+	       codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000533;
 
-	       mensajeError = "El documento ["+idPeticion+"] se encuentra vacío o el Stream se encuentra al final del documento.";
+	       mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000533_1+idPeticion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000533_2;
 
 	       throw new AfirmaException(mensajeError);
 
@@ -1418,9 +1420,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	      
 	     if(null == hash || hash.isEmpty()) {
 	    	  
-	       codigoError = "A55_CD4_000534";
+	       codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000534;
 	       
-	      mensajeError = "No se ha podido obtener el código hash a partir del documento a firmar.";
+	      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000534;
 	    	  
 	      throw new AfirmaException(mensajeError);
 	    	  
@@ -1471,9 +1473,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	     
 	     if(null == firmaServidor || firmaServidor.length == 0) {
 	    	 
-	    	codigoError = "A55_CD4_000535";
+	    	codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000535;
 	    	 
-	    	mensajeError = "La firma en servidor realizada carece de contenido para el documento ["+idPeticion+"].";
+	    	mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000535+idPeticion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    	 
 	    	throw new AfirmaException(mensajeError);
 	    	 
@@ -1500,9 +1502,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	     
 	     if(null == respuestaVerificarFirma) {
 	    	 
-	    	codigoError = "A55_CD4_000536";
+	    	codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000536;
 	    		 
-	    	mensajeError = "No se ha podido verificar la firma en servidor para el documento [" + idPeticion + "]. Se ha devuelto el valor NULL.";
+	    	mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000536_1 + idPeticion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000536_2;
 	    		 
 	    	throw new AfirmaException(mensajeError);
 	    		 
@@ -1512,9 +1514,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	     // reports error false for a signature it could parse but found invalid.
 	     if(null != respuestaVerificarFirma && (respuestaVerificarFirma.isError() || !respuestaVerificarFirma.isCorrecto())) {
 	    	 
-	    	 codigoError = "A55_CD4_000537";
+	    	 codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000537;
 	    		 
-	    	 mensajeError = "La firma en servidor ha dado error de verificación para el documento [" + idPeticion + "]." + respuestaVerificarFirma.getMensajeError();
+	    	 mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000537 + idPeticion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN + respuestaVerificarFirma.getMensajeError();
 	    		 
 	    	 throw new AfirmaException(mensajeError);
 	    		 
@@ -1530,9 +1532,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		 
 	     if(null == verifySigRet) {
 	    	  
-		    codigoError = "A55_CD4_000538";
+		    codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000538;
 	
-		    mensajeError = "No se ha recibido objeto de  respuesta desde el cliente de @firma [respuesta = NULL] para el documento [" + idPeticion + "].";
+		    mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000538 + idPeticion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 		    	  
 		    throw new AfirmaException(mensajeError);
 		    	  
@@ -1553,11 +1555,11 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		    	
 		 }
 
-		 if(!"urn:oasis:names:tc:dss:1.0:resultmajor:Success".equals(verifySigRet.getResult())) {
+		 if(!ConstantesModulo.AFIRMA_RESPUESTA_OK.equals(verifySigRet.getResult())) {
 		    	  
-		  codigoError = "A55_CD4_000539";
+		  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000539;
 		    		  
-		  mensajeError = "No se ha podido finalizar al firma en @firma para el documento [" + idPeticion + "]. Se ha obtenido la siguiente respuesta desde @firma: [" + verifySigRet.getResult() +"] - [" + verifySigRet.getResultMessage() +"].";
+		  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000539_1 + idPeticion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000539_2 + verifySigRet.getResult() +TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO + verifySigRet.getResultMessage() +TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 		    	  
 		  throw new AfirmaException(mensajeError);
 		    	  
@@ -1585,8 +1587,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	     // certificate lacking either is rejected before anything is stored.
 	     if(null == emisor || emisor.isEmpty() || null ==  numeroSerie || numeroSerie.isEmpty()) {
 	    	 
-	    	 codigoError = "A55_CD4_000540";
-	    	 mensajeError = "El certificado utilizado para la firma en servidor con alias [" + aliasPeticion + "] para el documento [" + idPeticion + "] carece de emisor ["+emisor+"] o de número de serie [" + numeroSerie + "].";
+	    	 codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000540;
+	    	 mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000540_1 + aliasPeticion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000540_2 + idPeticion + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000540_3+emisor+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000540_4 + numeroSerie + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    	 throw new AfirmaException(mensajeError);
 	     }
 	     
@@ -1659,9 +1661,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 			
 			if(null == firmanteCustodia) {
 					
-				codigoError = "A55_CD4_000541";
+				codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000541;
 						  
-				mensajeError = "No se ha podido actualizar el firmante en Custodia Digital. No se ha obtenido respuesta desde Custodia Digital. Documento afectado ["+idPeticion+"].";
+				mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000541+idPeticion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 						  
 				throw new AfirmaException(mensajeError);
 					  
@@ -1669,9 +1671,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 					  
 			if(!firmanteCustodia.estadoOperacion() || (firmanteCustodia.getCodigoResultado() != 1)) {
 					  
-				codigoError = "A55_CD4_000523";
+				codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000523;
 						  
-				mensajeError = "No se ha podido actualizar el firmante en Custodia Digital. COD: ["+firmanteCustodia.getCodigoResultado()+"] - DESC: ["+firmanteCustodia.getDescripcionResultado()+"]. Documento afectado ["+idPeticion+"].";
+				mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000523+firmanteCustodia.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+firmanteCustodia.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_DOC_AFECTADO+idPeticion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 						  
 				throw new AfirmaException(mensajeError);
 					  
@@ -1683,8 +1685,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 					  
 			if(null == actualizarDetalle) {
 					  
-				codigoError = "A55_CD4_000584";
-				mensajeError = "No se ha podido actualizar el detalle del firmante de firma en servidor en Custodia Digital. No se ha obtenido respuesta desde Custodia Digital. Firmante afectado ["+idFirmanteMapa+"].";
+				codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000584;
+				mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000584+idFirmanteMapa+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 					    	  
 				throw new AfirmaException(mensajeError);
 					    	  
@@ -1692,8 +1694,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 			    	 
 			if(!actualizarDetalle.estadoOperacion() || (actualizarDetalle.getCodigoResultado() != 1)) {
 				    	  
-				codigoError = "A55_CD4_000585";
-				mensajeError = "No se ha podido podido actualizar el detalle del firmante de firma en servidor en Custodia Digital. COD: ["+actualizarDetalle.getCodigoResultado()+"] - DESC: ["+actualizarDetalle.getDescripcionResultado()+"]. Firmante ["+idFirmanteMapa+"].";
+				codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000585;
+				mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000585+actualizarDetalle.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+actualizarDetalle.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIRMANTE_AFECTADO+idFirmanteMapa+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 				    	  
 				throw new AfirmaException(mensajeError);
 				    	  
@@ -1732,9 +1734,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	      
 	     if(null == docCustodia) {
 	    	  
-	      codigoError = "A55_CD4_000511";
+	      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000511;
 	
-	      mensajeError = "No se ha podido custodiar el documento ["+idPeticion+"] en Custodia Digital. No se ha obtenido respuesta desde Custodia Digital.";
+	      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000511_1+idPeticion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_RESPUESTA;
 	    	  
 	      throw new AfirmaException(mensajeError);
 	    	  
@@ -1742,9 +1744,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	      
 	     if(!docCustodia.estadoOperacion() || (docCustodia.getCodigoResultado() != 1 && docCustodia.getCodigoResultado() != 2)) {
 	    	  
-	      codigoError = "A55_CD4_000511";
+	      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000511;
 	
-	      mensajeError = "No se ha podido custodiar el documento ["+idPeticion+"] en Custodia Digital. COD: ["+docCustodia.getCodigoResultado()+"] - DESC: ["+docCustodia.getDescripcionResultado()+"].";
+	      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000511_1+idPeticion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_COD+docCustodia.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+docCustodia.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    	  
 	      throw new AfirmaException(mensajeError);
 	    	  
@@ -1771,7 +1773,7 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	      
 	     firma.setFormatoFirma(formatoFirmaENIPeticion);
 	     firma.setIdAplicacion(this.idAplicacionCustodia);
-	     firma.setEstado("1");
+	     firma.setEstado(ConstantesModulo.CUSTODIA_FIRMA_OK);
 	     
 	     String algoritmoHashFirmaPeticion = peticion.getTipoHash();
 	     
@@ -1809,9 +1811,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	     
 	     if(null == crearFirma) {
 	    	  
-	    codigoError = "A55_CD4_000513";
+	    codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000513;
 
-	    mensajeError = "No se ha podido crear la firma para el documento ["+idPeticion+"] en Custodia Digital. No se ha obtenido respuesta desde Custodia Digital.";
+	    mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000513_1+idPeticion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_RESPUESTA;
 	    	  
 	    throw new AfirmaException(mensajeError);
 	    	  
@@ -1819,9 +1821,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	     
 	     if(!crearFirma.estadoOperacion() || (crearFirma.getCodigoResultado() != 1)) {
 	    	  
-	    	  codigoError = "A55_CD4_000513";
+	    	  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000513;
 	    	 
-	    	  mensajeError = "No se ha podido crear la firma para el documento ["+idPeticion+"] en Custodia Digital. COD: ["+crearFirma.getCodigoResultado()+"] - DESC: ["+crearFirma.getDescripcionResultado()+"].";
+	    	  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000513_1+idPeticion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_COD+crearFirma.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+crearFirma.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    	  
 	    	  throw new AfirmaException(mensajeError);
 	    	  
@@ -1840,9 +1842,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	     if(null == crearVinculo) {
 	    	  
-		    codigoError = "A55_CD4_000515";
+		    codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000515;
 		
-		    mensajeError = "No se ha podido crear el vínculo entre la firma y el documento para el documento ["+idPeticion+"] en Custodia Digital. No se ha obtenido respuesta desde Custodia Digital.";
+		    mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_VINCULO_DOC+idPeticion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_RESPUESTA;
 		    	  
 		    throw new AfirmaException(mensajeError);
 		    	  
@@ -1850,9 +1852,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		 	 
 		 if(!crearVinculo.estadoOperacion() || (crearVinculo.getCodigoResultado() != 1)) {
 		    	  
-		    codigoError = "A55_CD4_000516";
+		    codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000516;
 	
-		    mensajeError = "No se ha podido crear el vínculo entre la firma y el documento para el documento ["+idPeticion+"] en Custodia Digital. COD: ["+crearVinculo.getCodigoResultado()+"] - DESC: ["+crearVinculo.getDescripcionResultado()+"].";
+		    mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_VINCULO_DOC+idPeticion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_COD+crearVinculo.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+crearVinculo.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 		    	  
 		    throw new AfirmaException(mensajeError);
 		    	  
@@ -1864,9 +1866,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	     if(null == crearVinculo) {
 	    	  
-		    codigoError = "A55_CD4_000542";
+		    codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000542;
 		
-		    mensajeError = "No se ha podido crear el vínculo entre la firma y el firmante para el documento ["+idPeticion+"] en Custodia Digital. No se ha obtenido respuesta desde Custodia Digital.";
+		    mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_VINCULO_FIRMANTE+idPeticion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_RESPUESTA;
 		    	  
 		    throw new AfirmaException(mensajeError);
 		    	  
@@ -1874,9 +1876,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		 	 
 		 if(!crearVinculo.estadoOperacion() || (crearVinculo.getCodigoResultado() != 1)) {
 		    	  
-		    codigoError = "A55_CD4_000543";
+		    codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000543;
 	
-		    mensajeError = "No se ha podido crear el vínculo entre la firma y el firmante para el documento ["+idPeticion+"] en Custodia Digital. COD: ["+crearVinculo.getCodigoResultado()+"] - DESC: ["+crearVinculo.getDescripcionResultado()+"].";
+		    mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_VINCULO_FIRMANTE+idPeticion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_COD+crearVinculo.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+crearVinculo.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 		    	  
 		    throw new AfirmaException(mensajeError);
 		    	  
@@ -1922,9 +1924,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		 respuesta.setUuid(docCustodia.getUuid());
 		 
 		 error = false;
-		 codigoError = "00000";
+		 codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
 		 
-		 mensajeError = "Firma registrada con idTransacción ["+idTransFirma+"] y custodiado el documento en Custodia Digital con identificador ["+identificadorCustodia+"].";
+		 mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_REGISTRO_FIRMA_1+idTransFirma+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_REGISTRO_FIRMA_2+identificadorCustodia+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 		 
 	 } catch (Exception | Error e) {
 
@@ -1932,9 +1934,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 			  
 			error = true;
 			  
-			codigoError = "A55_CD4_000517";
+			codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000517;
 			    
-			mensajeError = "Se ha producido una excepción en el registro de firma y de custodia del documento con el componente [";
+			mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000517;
 			      
 		 }
 
@@ -1980,8 +1982,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  RespuestaRecuperarFirma respuesta = new RespuestaRecuperarFirma();
 
 	  boolean error = true;
-	  String codigoError = "A55_CD4_000544";
-	  String mensajeError = "No se han podido obtener los datos de firma a partir de los datos proporcionados.";
+	  String codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000544;
+	  String mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000544;
 
 	  try {
 		  
@@ -1989,9 +1991,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	    if (null == idTransaccion || idTransaccion.isEmpty()) {
 
-	      codigoError = "A55_CD4_000545";
+	      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000545;
 	
-	      mensajeError = "No se ha proporcionado ningún identificador de transacción de firma.";
+	      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000545;
 
 	      throw new AfirmaException(mensajeError);
 
@@ -2037,8 +2039,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    		
 	    	    if(null == firmas || firmas.length == 0) {
 	    	    	
-	    	    	codigoError = "A55_CD4_000548";
-	    	        mensajeError = "Se ha obtenido respuesta desde Custodia Digital al recuperar las firmas del identificador de transacción de firma ["+idTransaccion+"] pero no se han obtenido firmas asociadas.";
+	    	    	codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000548;
+	    	        mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000547_1+idTransaccion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000547_2;
 	    	        
 	    	        throw new AfirmaException(mensajeError);
 	    	        
@@ -2052,8 +2054,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    	    
 	    	    if(null == firma || firma.length == 0) {
 	    	    	
-	    	    	codigoError = "A55_CD4_000548";
-	    	        mensajeError = "Desde Custodia Digital no se ha obtenido el contenido de la firma para el identificador de transacción de firma ["+idTransaccion+"].";
+	    	    	codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000548;
+	    	        mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000548+idTransaccion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    	        
 	    	        throw new AfirmaException(mensajeError);
 	    	        
@@ -2069,8 +2071,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    	    
 	    	    if(null == obtenerFirmantesFirma) {
 	    	    	
-	    	      codigoError = "A55_CD4_000549";
-	    	      mensajeError = "No se ha obtenido respuesta desde Custodia Digital al obtener el firmante asociado al identificador de firma ["+idTransaccion+"] y con path alfresco ["+dtoFirma.getPathAlfresco()+"].";
+	    	      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000549;
+	    	      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000549_1+idTransaccion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000549_2+dtoFirma.getPathAlfresco()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    	      
 	    	      throw new AfirmaException(mensajeError);
 	    	    	
@@ -2078,8 +2080,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    	    
 	    	    if(!obtenerFirmantesFirma.estadoOperacion() || obtenerFirmantesFirma.getCodigoResultado() != 1) {
 	    	    	
-	    	        codigoError = "A55_CD4_000551";
-	    	        mensajeError = "No se ha podido obtener el firmante para el identificador de transacción de firma ["+idTransaccion+"] y con path alfresco ["+dtoFirma.getPathAlfresco()+"] en Custodia Digital. COD: ["+obtenerFirmantesFirma.getCodigoResultado()+"] - DESC: ["+obtenerFirmantesFirma.getDescripcionResultado()+"].";
+	    	        codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000551;
+	    	        mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000551_1+idTransaccion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000551_2+dtoFirma.getPathAlfresco()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_COD+obtenerFirmantesFirma.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+obtenerFirmantesFirma.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    	        throw new AfirmaException(mensajeError);
 	    	            
 	    	    }
@@ -2088,8 +2090,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    	    
 	    	    if(null == firmantes || firmantes.length == 0) {
 	    	    	
-	    	        codigoError = "A55_CD4_000550";
-	    	        mensajeError = "Se ha obtenido respuesta desde Custodia Digital al recuperar el firmante asociado al identificador de transacción de firma ["+idTransaccion+"] y con path alfresco ["+dtoFirma.getPathAlfresco()+"] pero no se han obtenido firmantes asociados.";
+	    	        codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000550;
+	    	        mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000550_1+idTransaccion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000550_2+dtoFirma.getPathAlfresco()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000550_3;
 	    	        
 	    	        throw new AfirmaException(mensajeError);
 	    	            
@@ -2105,8 +2107,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    	    
 	    	    if(null == obtenerDocumentos) {
 	    	    	
-	    	      codigoError = "A55_CD4_000582";
-	    	      mensajeError = "No se ha obtenido respuesta desde Custodia Digital al obtener el documento con identificador de firma ["+idTransaccion+"].";
+	    	      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000582;
+	    	      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000582+idTransaccion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    	      
 	    	      throw new AfirmaException(mensajeError);
 	    	    	
@@ -2120,8 +2122,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    	    	
 	    	      if(null == documentos || documentos.length == 0) {
 	    	    		
-	    	      	codigoError = "A55_CD4_000583";
-	    	      	mensajeError = "Se ha obtenido respuesta desde Custodia Digital al recuperar el documento con identificador de firma ["+idTransaccion+"] pero no se ha obtenido ningún documento.";
+	    	      	codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000583;
+	    	      	mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000583_1+idTransaccion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000583_2;
 		    	        
         	        throw new AfirmaException(mensajeError);
 		    	        
@@ -2164,8 +2166,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		    	    
 		    	  recuperado = true;	    
 		    	    
-		    	  codigoError = "00000";
-		    	  mensajeError = "Se han recuperado los datos de firma desde el Custodia Digital.";
+		    	  codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
+		    	  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_RECUPERAR_FIRMA_CUST;
 		    	  
 		    	  error = false;
 		    	  
@@ -2181,7 +2183,7 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    
 	    // The @firma archive is consulted only when both this instance and the request use
 	    // platform A55. Deployments configured for "6" never fall back.
-	    if(!recuperado && "A55".equals(this.versionPlataformaAfirma) && "A55".equals(peticion.getVersionPlataformaFirma())) {
+	    if(!recuperado && VersionesPlataformasConocidas.AFIRMA_V55.equals(this.versionPlataformaAfirma) && VersionesPlataformasConocidas.AFIRMA_V55.equals(peticion.getVersionPlataformaFirma())) {
 	    	
 	    	log.info("No se ha encontrado el documento en custodia, por lo que se procede a recuperarlo de afirma. El documento debería estar almacenado en custodia");
 	    	
@@ -2195,14 +2197,14 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    	
 	    	if(null == datosDeAfirma) {
 
-    	      codigoError = "A55_CD4_000581";
-    	      mensajeError = "No se ha obtenido respuesta desde el servidor de @firma al obtener la firma asociada al identificador de firma ["+idTransaccion+"].";
+    	      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000581;
+    	      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000581+idTransaccion+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    		
 	    	  throw new AfirmaException(mensajeError);
 	    		
 	    	} 
 	    	
-	    	if("urn:oasis:names:tc:dss:1.0:resultmajor:Success".equals(datosDeAfirma.getResult())) {
+	    	if(ConstantesModulo.AFIRMA_RESPUESTA_OK.equals(datosDeAfirma.getResult())) {
 	    	    	
     	        String firma = datosDeAfirma.getSignature();
     	        
@@ -2245,8 +2247,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    	         
 	    	        recuperado = true;	    
 	    	    
-	    	        codigoError = "00000";
-	    	        mensajeError = "Se han recuperado los datos de firma desde el servidor @firma.";
+	    	        codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
+	    	        mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_RECUPERAR_FIRMA;
 	    	        error = false;
 	    	        
     	        } else {
@@ -2269,9 +2271,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    	  
 	    	error = true;
 	    	  
-	    	codigoError = "A55_CD4_000553";
+	    	codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000553;
 	          
-	    	mensajeError = "Se ha producido una excepción al recuperar la firma.";
+	    	mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000553;
 	              
           }
 
@@ -2343,8 +2345,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	RespuestaRecuperarDocumentoCustodia respuesta = new RespuestaRecuperarDocumentoCustodia();
 
 	boolean error = true;
-	String codigoError = "A55_CD4_000554";
-	String mensajeError = "Error desconocido al recuperar el documento desde Custodia Digital.";
+	String codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000554;
+	String mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000554;
 
 	try {
 
@@ -2352,9 +2354,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	  if (null == idCustodia || idCustodia.isEmpty()) {
 
-	   codigoError = "A55_CD4_000555";
+	   codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000555;
 	 
-	   mensajeError = "No se ha proporcionado ningún identificador de Custodia Digital.";
+	   mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000555;
 	    	  
 	   throw new AfirmaException(mensajeError);
 	    	  
@@ -2384,9 +2386,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  
 	  if (null == obtenerDocumentos) {
 	    	  
-		  codigoError = "A55_CD4_000556";
+		  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000556;
 	
-		  mensajeError = "No se ha obtenido respuesta desde Custodia Digital al obtener el documento con id ["+idCustodia+"].";
+		  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000556+idCustodia+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	
 		  throw new AfirmaException(mensajeError);
 	    	  
@@ -2394,9 +2396,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  
 	  if (!obtenerDocumentos.estadoOperacion() || (obtenerDocumentos.getCodigoResultado() != 1)) {
 	    	  
-		  codigoError = "A55_CD4_000558";
+		  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000558;
 	
-		  mensajeError = "No se ha podido obtener el documento desde Custodia Digital con id [" + idCustodia + "]. COD: [" + obtenerDocumentos.getCodigoResultado() + "] - DESC: [" + obtenerDocumentos.getDescripcionResultado() + "].";
+		  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000558 + idCustodia + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_COD_SOLO + obtenerDocumentos.getCodigoResultado() + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC + obtenerDocumentos.getDescripcionResultado() + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    	  
 		  throw new AfirmaException(mensajeError);
 	    	  
@@ -2406,9 +2408,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	  if (null == documentos || (documentos.length == 0)) {
 	    	  
-		  codigoError = "A55_CD4_000557";
+		  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000557;
 	
-		  mensajeError = "Se ha obtenido respuesta desde Custodia Digital al recuperar el documento con id [" + idCustodia + "] pero no se ha obtenido ningún documento.";
+		  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000557_1 + idCustodia + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000557_2;
 	    	  
 		  throw new AfirmaException(mensajeError);
 
@@ -2499,7 +2501,7 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		  
 	  }
 	  
-	  documentoENI.setOrigen("1".equals(dtoDocumento.getOrigenAdministracion()));
+	  documentoENI.setOrigen(ConstantesModulo.ENI_ORIGEN_ADMINISTRACION.equals(dtoDocumento.getOrigenAdministracion()));
 	  
 	  documentoENI.setTipoDocumental(dtoDocumento.getTipoDocumental());
 	  
@@ -2521,9 +2523,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  
 	  respuesta.setDocumentoStream(documentoStream);
 	  
-	  codigoError = "00000";
+	  codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
 
-	  mensajeError = "Se han recuperado los datos del documento desde Custodia Digital.";
+	  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_RECUPERAR_DOC_CUST;
 
 	  error = false;
 
@@ -2533,9 +2535,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    	  
 	    	error = true;
 	    	  
-	    	codigoError = "A55_CD4_000559";
+	    	codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000559;
 	          
-	    	mensajeError = "Se ha producido una excepción al recuperar el documento desde Custodia Digital.";
+	    	mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000559;
 	              
         }
 
@@ -2566,8 +2568,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	RespuestaEliminarDocumentoCustodia respuesta = new RespuestaEliminarDocumentoCustodia();
 
 	boolean error = true;
-	String codigoError = "A55_CD4_000560";
-	String mensajeError = "Error desconocido al eliminar el documento desde Custodia Digital.";
+	String codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000560;
+	String mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000560;
 
 	try {
 
@@ -2575,9 +2577,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	  if (null == idCustodia || idCustodia.isEmpty()) {
 
-	    codigoError = "A55_CD4_000555";
+	    codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000555;
 
-	    mensajeError = "No se ha proporcionado ningún identificador de Custodia Digital.";
+	    mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000555;
 
 	    throw new AfirmaException(mensajeError);
 
@@ -2593,8 +2595,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  
 	  if(null == obtenerFirma) {
 		  
-		  codigoError = "A55_CD4_000561";
-		  mensajeError = "No se ha obtenido respuesta desde Custodia Digital al obtener la firma del documento con id ["+idCustodia+"].";
+		  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000561;
+		  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000561+idCustodia+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    	  
 		  throw new AfirmaException(mensajeError);
 		  
@@ -2620,9 +2622,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 				  
 				  if(null == eliminarFirma) {
 					  
-					  codigoError = "A55_CD4_000562";
+					  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000562;
 					  
-					  mensajeError = "No se ha obtenido respuesta desde Custodia Digital al eliminar la firma con id ["+dtoFirma.getIdTransaccion()+"].";
+					  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000562+dtoFirma.getIdTransaccion()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 				    	  
 					  throw new AfirmaException(mensajeError);
 					  
@@ -2630,9 +2632,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 					  
 			    	if(!eliminarFirma.estadoOperacion() || eliminarFirma.getCodigoResultado() != 1) {
 				    	  
-			    		codigoError = "A55_CD4_000563";
+			    		codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000563;
 	    	  
-			    		mensajeError = "No se ha podido eliminar la firma desde Custodia Digital con id ["+dtoFirma.getIdTransaccion()+"]. COD: ["+eliminarFirma.getCodigoResultado()+"] - DESC: ["+eliminarFirma.getDescripcionResultado()+"].";
+			    		mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000563+dtoFirma.getIdTransaccion()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_COD_SOLO+eliminarFirma.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+eliminarFirma.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 				    	  
 			    		throw new AfirmaException(mensajeError);
 				    	  
@@ -2650,9 +2652,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  
 		if(null == eliminarDocumentos) {
 			  
-			codigoError = "A55_CD4_000564";
+			codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000564;
 			  
-			mensajeError = "No se ha obtenido respuesta desde Custodia Digital al eliminar el documento con id ["+idCustodia+"].";
+			mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000564+idCustodia+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 		    	  
 			throw new AfirmaException(mensajeError);
 		    	  
@@ -2660,17 +2662,17 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    
 		if(!eliminarDocumentos.estadoOperacion() || (eliminarDocumentos.getCodigoResultado() != 1)) {
 		    	  
-			codigoError = "A55_CD4_000565";
+			codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000565;
 		
-			mensajeError = "No se ha podido eliminar el documento desde Custodia Digital con id ["+idCustodia+"]. COD: ["+eliminarDocumentos.getCodigoResultado()+"] - DESC: ["+eliminarDocumentos.getDescripcionResultado()+"].";
+			mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000565+idCustodia+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_COD_SOLO+eliminarDocumentos.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+eliminarDocumentos.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 		    	  
 			throw new AfirmaException(mensajeError);
 		    	  
 		}
 	    
-		codigoError = "00000";
+		codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
 
-	    mensajeError = "Se ha eliminado el documento desde Custodia Digital.";
+	    mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_ELIMINAR_DOC_CUST;
 
 	    error = false;
 	    	
@@ -2688,9 +2690,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 			  
 			  if(null == eliminarDocumentos) {
 				  
-				  codigoError = "A55_CD4_000564";
+				  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000564;
 				  
-				  mensajeError = "No se ha obtenido respuesta desde Custodia Digital al eliminar el documento con id ["+idCustodia+"].";
+				  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000564+idCustodia+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 			    	  
 				  throw new AfirmaException(mensajeError);
 			    	  
@@ -2698,17 +2700,17 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		    
 			  if(!eliminarDocumentos.estadoOperacion() || (eliminarDocumentos.getCodigoResultado() != 1)) {
 			    	  
-				  codigoError = "A55_CD4_000565";
+				  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000565;
 			
-				  mensajeError = "No se ha podido eliminar el documento desde Custodia Digital con id ["+idCustodia+"]. COD: ["+eliminarDocumentos.getCodigoResultado()+"] - DESC: ["+eliminarDocumentos.getDescripcionResultado()+"].";
+				  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000565+idCustodia+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_COD_SOLO+eliminarDocumentos.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+eliminarDocumentos.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 			    	  
 				  throw new AfirmaException(mensajeError);
 			    	  
 			  }
 		    
-			  codigoError = "00000";
+			  codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
 
-			  mensajeError = "Se ha eliminado el documento desde Custodia Digital.";
+			  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_ELIMINAR_DOC_CUST;
 
 			  error = false;
 	    		
@@ -2721,8 +2723,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  if(!error) {
 	    	  
 		error = true;
-	      codigoError = "A55_CD4_000566";
-		  mensajeError = "Se ha producido una excepción al eliminar el documento desde Custodia Digital.";
+	      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000566;
+		  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000566;
 	              
       }
 
@@ -2753,8 +2755,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	RespuestaObtenerDatosCertificado resultado = new RespuestaObtenerDatosCertificado();
 	  
 	boolean error = true;
-	String codigoError = "A55_CD4_000567";
-	String mensajeError = "Se ha producido un error no controlado al obtener los datos del certificado.";
+	String codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000567;
+	String mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000567;
 	  
 	try {
 
@@ -2762,9 +2764,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	    if (null == certificado || certificado.isEmpty()) {
 
-	      codigoError = "A55_CD4_000568";
+	      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000568;
 
-	      mensajeError = "No se ha proporcionado ningún certificado en Base64 a validar.";
+	      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000568;
 
 	      throw new AFirmaCoreException(mensajeError);
 
@@ -2780,9 +2782,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    
 	    if (null == response) {
 
-	      codigoError = "A55_CD4_000569";
+	      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000569;
 
-	      mensajeError = "No se ha obtenido respuesta por parte de @firma a la hora de validar el certificado.";
+	      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000569;
 	      
 	      log.debug(mensajeError + " Certificado a analizar: [" + certificado + "]");
 
@@ -2800,9 +2802,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    
 	    if (null == certificateInfoList || certificateInfoList.isEmpty()) {
 
-	      codigoError = "A55_CD4_000570";
+	      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000570;
 
-	      mensajeError = "No se ha obtenido ningún campo asociado al certificado desde @firma. COD:[" + respuesta + "] - DESC: [" + mensaje + "].";
+	      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000570 + respuesta + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC + mensaje + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 
 	      log.debug(mensajeError + " Certificado a analizar: [" + certificado + "]");
 
@@ -2819,8 +2821,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    resultado.setFirmante(firmante);
 	    
 	    error = false;
-	    codigoError = "00000";
-	    mensajeError = "Se han recuperado los datos del certificado de forma correcta.";
+	    codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
+	    mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_OBTENER_CERTIFICADO;
 
 	  } catch(Exception | Error e) {
 
@@ -2828,9 +2830,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    	  
 	    	error = true;
 	    	  
-	    	codigoError = "A55_CD4_000571";
+	    	codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000571;
 	          
-	    	mensajeError = "Se ha producido una excepción al obtener los datos del certificado.";
+	    	mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000571;
 	              
           }
 
@@ -2884,8 +2886,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  RespuestaVerificarFirma respuesta = new RespuestaVerificarFirma();
 
 	  boolean error = true;
-	  String codigoError = "A55_CD4_000572";
-	  String mensajeError = "Error desconocido al validar la firma.";
+	  String codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000572;
+	  String mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000572;
 	  
 	  try { 
 		  
@@ -2893,9 +2895,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	   if(null == firma || firma.isEmpty()) {
 
-	     codigoError = "A55_CD4_000573";
+	     codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000573;
 	
-	     mensajeError = "No se ha proporcionado ninguna firma a validar.";
+	     mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000573;
 	    	  
 	     throw new AfirmaException(mensajeError);
 	    	  
@@ -2927,9 +2929,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	      
 	   if(null == verifySign) {
 	    	  
-		 codigoError = "A55_CD4_000574";
+		 codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000574;
 	
-		 mensajeError = "No se ha obtenido respuesta desde el servidor de @firma al validar la firma.";
+		 mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000574;
 	    	  
 		 throw new AfirmaException(mensajeError);
 	    	  
@@ -2939,9 +2941,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	    if(null == reportlist || reportlist.isEmpty()) {
 
-	      codigoError = "A55_CD4_000575";
+	      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000575;
 
-	      mensajeError = "No se ha recuperado ningún dato para el firmante a partir de la firma.";
+	      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000575;
 	      
 	      throw new AfirmaException(mensajeError);
 
@@ -2966,9 +2968,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    
 	    if(null == infoList || infoList.isEmpty()) {
 
-		  codigoError = "A55_CD4_000576";
+		  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000576;
 	
-		  mensajeError = "No se ha recuperado ningún CAMPO para el firmante a partir de la firma.";
+		  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000576;
 	     
 	      throw new AfirmaException(mensajeError);
 		    	  
@@ -2982,9 +2984,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    	
 	   	if(null == idFirmante || idFirmante.isEmpty()) {
 	    	  
-	   	  codigoError = "A55_CD4_000577";
+	   	  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000577;
 		
-	      mensajeError = "No se ha recuperado el identificador del firmante a partir de la firma.";
+	      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000577;
 	    	  
 	      log.error(mensajeError + " - FIRMA: ["+firma+"]");
 
@@ -3080,11 +3082,11 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    // valid. An invalid signature still returns "00000" with correcto false. Callers must
 	    // check isCorrecto, as firmaServidorCustodia does.
 	    error = false;
-	    codigoError = "00000";
+	    codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
 	    
 	    if(firmaValida) {
     		
-		 mensajeError = "Firma y certificado validados correctamente.";
+		 mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_VALIDAR_FIRMA;
 		    		
 	    } else {
 
@@ -3104,9 +3106,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 			  
 			   error = true;
 			  
-			   codigoError = "A55_CD4_000578";
+			   codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000578;
 		   
-			   mensajeError = "Excepción no controlada al validar la firma.";
+			   mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000578;
 			    	  
 		   }
 
@@ -3213,8 +3215,8 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  RespuestaRegistrarDocumentoCustodia respuesta = new RespuestaRegistrarDocumentoCustodia();
 
 	  boolean error = true;
-	  String codigoError = "A55_CD4_000579";
-	  String mensajeError = "Error desconocido al registar un documento en el sistema.";
+	  String codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000579;
+	  String mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000579;
 	  
 	  InputStream input = null;
 	  DocumentoPCT docPCT = null;
@@ -3229,9 +3231,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	     if (null == data) {
 	    	 
-	       codigoError = "A55_CD4_000506";
+	       codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000506;
 	      
-	       mensajeError = "No se ha facilitado ningún contenido para el documento [" + idEspecifico + "No se ha facilitado ningún contenido para el documento [";
+	       mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000506_1 + idEspecifico + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000506_1;
 	      
 	       throw new AfirmaException(mensajeError);
 	      
@@ -3249,9 +3251,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	     if (null == input || input.available() == 0) {
 
-	       codigoError = "A55_CD4_000507";
+	       codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000507;
 
-	       mensajeError = "El documento ["+idEspecifico+"] se encuentra vacío o el Stream se encuentra al final del documento.";
+	       mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000507_1+idEspecifico+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000507_2;
 
 	       throw new AfirmaException(mensajeError);
 
@@ -3289,9 +3291,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	      
 	     if(null == docCustodia) {
 	    	  
-	      codigoError = "A55_CD4_000511";
+	      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000511;
 	
-	      mensajeError = "No se ha podido custodiar el documento ["+idEspecifico+"] en Custodia Digital. No se ha obtenido respuesta desde Custodia Digital.";
+	      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000511_1+idEspecifico+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_RESPUESTA;
 	    	  
 	      throw new AfirmaException(mensajeError);
 	    	  
@@ -3299,9 +3301,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	      
 	     if(!docCustodia.estadoOperacion() || (docCustodia.getCodigoResultado() != 1 && docCustodia.getCodigoResultado() != 2)) {
 	    	  
-	      codigoError = "A55_CD4_000511";
+	      codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000511;
 	
-	      mensajeError = "No se ha podido custodiar el documento ["+idEspecifico+"] en Custodia Digital. COD: ["+docCustodia.getCodigoResultado()+"] - DESC: ["+docCustodia.getDescripcionResultado()+"].";
+	      mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000511_1+idEspecifico+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_COD+docCustodia.getCodigoResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC+docCustodia.getDescripcionResultado()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    	  
 	      throw new AfirmaException(mensajeError);
 	    	  
@@ -3326,9 +3328,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	     respuesta.setUuid(docCustodia.getUuid());
 	     
 		 error = false;
-		 codigoError = "00000";
+		 codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
 		 
-		 mensajeError = "Custodiado el documento en Custodia Digital con identificador ["+identificadorCustodia+"].";
+		 mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_REGISTRAR_DOC_CUSTODIA+identificadorCustodia+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 
 	  } catch (Exception | Error e) {
 
@@ -3336,9 +3338,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 			  
 			error = true;
 			  
-			codigoError = "A55_CD4_000580";
+			codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000580;
 			    
-			mensajeError = "Se ha producido una excepción en la de custodia del documento con el componente ["+this.getNombreComponenteFirma()+"].";
+			mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000580+this.getNombreComponenteFirma()+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 			      
 		 }
 
@@ -3385,16 +3387,16 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	RespuestaRecuperarDocumentoCustodia respuesta = new RespuestaRecuperarDocumentoCustodia();
 
 	boolean error = true;
-	String codigoError = "A55_CD4_000554";
-	String mensajeError = "Error desconocido al recuperar el documento desde Custodia Digital.";
+	String codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000554;
+	String mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000554;
 
 	try {
 
 	  if (null == uuid || uuid.isEmpty()) {
 
-	   codigoError = "A55_CD4_000555";
+	   codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000555;
 	 
-	   mensajeError = "No se ha proporcionado ningún identificador de Custodia Digital.";
+	   mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000555;
 	    	  
 	   throw new AfirmaException(mensajeError);
 	    	  
@@ -3424,9 +3426,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  
 	  if (null == obtenerDocumentos) {
 	    	  
-		  codigoError = "A55_CD4_000556";
+		  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000556;
 	
-		  mensajeError = "No se ha obtenido respuesta desde Custodia Digital al obtener el documento con id ["+uuid+"].";
+		  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000556+uuid+TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	
 		  throw new AfirmaException(mensajeError);
 	    	  
@@ -3434,9 +3436,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  
 	  if (!obtenerDocumentos.estadoOperacion() || (obtenerDocumentos.getCodigoResultado() != 1)) {
 	    	  
-		  codigoError = "A55_CD4_000558";
+		  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000558;
 	
-		  mensajeError = "No se ha podido obtener el documento desde Custodia Digital con id [" + uuid + "]. COD: [" + obtenerDocumentos.getCodigoResultado() + "] - DESC: [" + obtenerDocumentos.getDescripcionResultado() + "].";
+		  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000558 + uuid + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_COD_SOLO + obtenerDocumentos.getCodigoResultado() + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_INTERMEDIO_DESC + obtenerDocumentos.getDescripcionResultado() + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_FIN;
 	    	  
 		  throw new AfirmaException(mensajeError);
 	    	  
@@ -3446,9 +3448,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 
 	  if (null == documentos || (documentos.length == 0)) {
 	    	  
-		  codigoError = "A55_CD4_000557";
+		  codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000557;
 	
-		  mensajeError = "Se ha obtenido respuesta desde Custodia Digital al recuperar el documento con id [" + uuid + "] pero no se ha obtenido ningún documento.";
+		  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000557_1 + uuid + TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000557_2;
 	    	  
 		  throw new AfirmaException(mensajeError);
 
@@ -3510,7 +3512,7 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 		  
 	  }
 	  
-	  documentoENI.setOrigen("1".equals(dtoDocumento.getOrigenAdministracion()));
+	  documentoENI.setOrigen(ConstantesModulo.ENI_ORIGEN_ADMINISTRACION.equals(dtoDocumento.getOrigenAdministracion()));
 	  
 	  documentoENI.setTipoDocumental(dtoDocumento.getTipoDocumental());
 	  
@@ -3531,9 +3533,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	  
 	  respuesta.setDocumentoStream(documentoStream);
 	  
-	  codigoError = "00000";
+	  codigoError = TiposErrorAfirmaChapCustodia.SIN_ERROR;
 
-	  mensajeError = "Se han recuperado los datos del documento desde Custodia Digital.";
+	  mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_EXITO_RECUPERAR_DOC_CUST;
 
 	  error = false;
 
@@ -3543,9 +3545,9 @@ public class ComponenteFirmaImpl implements IComponenteFirma,Serializable{
 	    	  
 	    	error = true;
 	    	  
-	    	codigoError = "A55_CD4_000559";
+	    	codigoError = TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000559;
 	          
-	    	mensajeError = "Se ha producido una excepción al recuperar el documento desde Custodia Digital.";
+	    	mensajeError = TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000559;
 	              
         }
 

@@ -418,8 +418,7 @@ public class ConexionAfirmaImpl implements IConexionAfirma, Serializable{
 			boolean configuradaFirmaDelegada = false;
 			// Comprobamos que lleguen las propiedades de configuración.
 			if (null == properties || (properties!= null && properties.isEmpty())) {
-				throw new AFirmaCoreException("A55_CD4_000100", "No se han proporcionado los datos de configuración para la herramienta de " +
-						"conexión contra @firma.");
+				throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000100, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000100);
 			}
 			// Only "true", in any letter case, turns a feature on. Missing or other values leave
 			// the flag unchanged, and the flags are never reset to false, so calling this again
@@ -443,8 +442,7 @@ public class ConexionAfirmaImpl implements IConexionAfirma, Serializable{
 			// configurar el componente, todas las funcionalidades se encontrarán desactivadas.
 			if (!afirmaActivo && !autenticacionActivo) {
 				// At least one of afirma.on and autenticacion.on must be "true".
-				throw new AFirmaCoreException("A55_CD4_000120", "Se ha indicado que tanto la funcionalidad de firma como de autenticación " +
-						"se encuentran desactivadas.");
+				throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000120, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000120);
 			}
 			
 			// Configuramos lo relativo a la conexión a la plataforma @firma.
@@ -470,30 +468,29 @@ public class ConexionAfirmaImpl implements IConexionAfirma, Serializable{
 			// Validaciones
 			// IdApp
 			if (null == idAplicacion || (idAplicacion != null && idAplicacion.trim().isEmpty())) {
-				throw new AFirmaCoreException("A55_CD4_000101", "No se ha proprocionado el valor para el atributo [idapp] de la herramienta de conexión contra @firma.");
+				throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000101, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000101);
 			}
 			// Usuario
 			if (null == user || (user != null && user.trim().isEmpty())) {
-				throw new AFirmaCoreException("A55_CD4_000102", "No se ha proprocionado el valor para el atributo [user] de la herramienta de conexión contra @firma.");
+				throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000102, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000102);
 			}
 			// Password
 			if (null == password || (password != null && password.trim().isEmpty())) {
-				throw new AFirmaCoreException("A55_CD4_000103", "No se ha proprocionado el valor para el atributo [password] de la herramienta de conexión contra @firma.");
+				throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000103, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000103);
 			}
 			// Host
 			if (null == host || (host != null && host.trim().isEmpty())) {
-				throw new AFirmaCoreException("A55_CD4_000104", "No se ha proprocionado el valor para el atributo [host] de la herramienta de conexión contra @firma.");
+				throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000104, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000104);
 			}
 			// Versión de la plataforma
 			if (null == this.versionAfirma || this.versionAfirma.trim().isEmpty()) {
-				throw new AFirmaCoreException("A55_CD4_000121", "No se ha indicado la versión de la plataforma @firma a utilizar.");
+				throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000121, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000121);
 			}
 			
 			// Los únicos valores válidos son 5 y 6.
 			if (!"5".equals(this.versionAfirma) &&
 					!"6".equals(this.versionAfirma)) {
-				throw new AFirmaCoreException("A55_CD4_000122", "El valor indicado de la versión de la plataforma @firma a utilizar " +
-						"no se corresponde con ningún válido: 6 ó 5.");
+				throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000122, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000122);
 			}
 			
 			if (afirmaActivo) {
@@ -541,12 +538,12 @@ public class ConexionAfirmaImpl implements IConexionAfirma, Serializable{
 				// Validaciones. Afirma.
 				// PerfilUpgrade
 				if (null == perfilUpgrade || (perfilUpgrade != null && perfilUpgrade.trim().isEmpty())) {
-					throw new AFirmaCoreException("A55_CD4_000109", "No se ha proprocionado el valor para el atributo [signatureform] de la herramienta de conexión contra @firma.");
+					throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000109, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000109);
 				}
 				
 				// AliasCert
 				if (null == aliasCertFirmaServidor || (aliasCertFirmaServidor != null && aliasCertFirmaServidor.trim().isEmpty())) {
-					throw new AFirmaCoreException("A55_CD4_000111", "No se ha proprocionado el valor para el atributo [keyname] de la herramienta de conexión contra @firma.");
+					throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000111, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000111);
 				}
 				
 				// Validaciones y carga de firma delegada.
@@ -558,27 +555,27 @@ public class ConexionAfirmaImpl implements IConexionAfirma, Serializable{
 				} else {
 					// Validaciones restantes.
 					if (null == firmaDelegadaPuerto || (firmaDelegadaPuerto != null && firmaDelegadaPuerto.trim().isEmpty())) {
-						throw new AFirmaCoreException("A55_CD4_000113",
-								"No se ha proprocionado el valor para el atributo [firmaDelegadaPuerto] de la herramienta de conexión contra @firma.");
+						throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000113,
+								TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000113);
 					}
 					
 					// String.matches must match the whole value, so "8080" passes but " 8080" and
 					// "-1" fail. A digit string outside int range, such as "99999999999", passes
 					// here and fails later when it is parsed as the port.
 					if (!firmaDelegadaPuerto.matches("\\d+")) {
-						throw new AFirmaCoreException("A55_CD4_000114",
-								"El valor indicado para el atributo [firmaDelegadaPuerto] de la herramienta de conexión contra @firma no se corresponde a un número entero.");
+						throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000114,
+								TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000114);
 					}
 					
 					if (null == modoFirma || (modoFirma != null && modoFirma.trim().isEmpty())) {
-						throw new AFirmaCoreException("A55_CD4_000115",
-								"No se ha proprocionado el valor para el atributo [signatureMode] de la herramienta de conexión contra @firma.");
+						throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000115,
+								TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000115);
 					}
 					
 					// Validamos que es uno de los modos contemplados.
 					this.firmaDelegadaModo = SignatureConfig.SignatureMode.valueOf(modoFirma);
 					if (null == this.firmaDelegadaModo) {
-						throw new AFirmaCoreException("A55_CD4_000116",
+						throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000116,
 								TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000116);
 					}
 					
@@ -681,8 +678,8 @@ public class ConexionAfirmaImpl implements IConexionAfirma, Serializable{
 					this.clientAutenticacion = new AfirmaClientImpl(this.afirmaAutenticacionConfiguration);
 				} else {
 					if (null == this.hostFachada || (this.hostFachada != null && this.hostFachada.trim().isEmpty())) {
-						throw new AFirmaCoreException("A55_CD4_000117",
-								"No se ha proporcionado ningún valor para  [hostFachada] de la herramienta de conexión contra @firma.");
+						throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000117,
+								TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000117);
 					}
 					
 					// Si no hay URL de retorno estática, se utiliza la dinámica.
@@ -702,9 +699,9 @@ public class ConexionAfirmaImpl implements IConexionAfirma, Serializable{
 		} catch (Exception | Error e) {
 			// The cause goes only to the log. Callers receive code A55_CD4_000118 for every
 			// failure, including the specific validation codes raised above.
-			log.error("Error al configurar el cliente de @firma.", e);
+			log.error(TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000118, e);
 			// Siempre se lanza el error controlado.
-			throw new AFirmaCoreException("A55_CD4_000118", "Error al configurar el cliente de @firma.");
+			throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000118, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000118);
 		}
 		finally {
 			// Runs on success and on failure, so the end marker always pairs with the start
@@ -802,9 +799,9 @@ public class ConexionAfirmaImpl implements IConexionAfirma, Serializable{
 				}
 			}
 		} catch (Exception | Error e) {            
-			log.error("Error al recuperar una instancia de cliente de @firma con credenciales diferentes a las de por defecto.", e);
+			log.error(TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000119, e);
 			 // Siempre se lanza el error controlado.
-            throw new AFirmaCoreException("A55_CD4_000119", "Error al recuperar una instancia de cliente de @firma con credenciales diferentes a las de por defecto.", e);
+            throw new AFirmaCoreException(TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000119, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000119, e);
 		}
 		return c;
 	}

@@ -1,6 +1,7 @@
 package es.pelvovio.cmi.pct.componentes.afirma.mod.chapcustodia.impl;
 
 import es.pelvovio.cmi.pct.componentes.afirma.core.exceptions.AFirmaCoreException;
+import es.pelvovio.cmi.pct.componentes.afirma.mod.chapcustodia.exceptions.TiposErrorAfirmaChapCustodia;
 import es.pelvovio.cmi.pct.componentes.afirma.mod.chapcustodia.manager.IConexionCustodia;
 
 import java.io.Serializable;
@@ -151,7 +152,7 @@ public class ConexionCustodiaImpl implements IConexionCustodia, Serializable {
         // stays intact in that case.
         if (null == configuracion) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000200", "No se ha configurado correctamente la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000200, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000200);
         }
         // The Properties reference and the fields below are assigned before validation. If a later
         // check throws, these fields already hold the new values, while propsAlfrescoAfirma keeps
@@ -197,107 +198,107 @@ public class ConexionCustodiaImpl implements IConexionCustodia, Serializable {
         // follows the same rule.
         if (null == this.idAplicacion || this.idAplicacion.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000201", "No se ha proprocionado el valor para el atributo [idAplicacion] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000201, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000201);
         }
         if (null == this.usuario || this.usuario.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000202", "No se ha proprocionado el valor para el atributo [usuario] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000202, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000202);
         }
         if (null == this.password || this.password.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000203", "No se ha proprocionado el valor para el atributo [password] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000203, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000203);
         }
         if (null == endpoint || endpoint.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000207", "No se ha proprocionado el valor para el atributo [endpoint] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000207, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000207);
         }
         // encoding, identificadorSistema, versionNTI, idioma and formatoFirma have no local
         // variable of the same name. These checks therefore test the fields assigned above.
         if (null == encoding || encoding.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000208", "No se ha proprocionado el valor para el atributo [encoding] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000208, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000208);
         }
         if (null == modosubida || modosubida.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000209", "No se ha proprocionado el valor para el atributo [modosubida] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000209, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000209);
         }
         if (null == comprobarExistenciaRutas || comprobarExistenciaRutas.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000210", "No se ha proprocionado el valor para el atributo [comprobarExistenciaRutas] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000210, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000210);
         }
         if (null == comprobarExistenciaElementos || comprobarExistenciaElementos.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000211", "No se ha proprocionado el valor para el atributo [comprobarExistenciaElementos] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000211, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000211);
         }
         if (null == nombreAlmacen || nombreAlmacen.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000212", "No se ha proprocionado el valor para el atributo [nombreAlmacen] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000212, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000212);
         }
         if (null == rutaBase || rutaBase.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000213", "No se ha proprocionado el valor para el atributo [rutaBase] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000213, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000213);
         }
         if (null == rutaAfirma || rutaAfirma.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000214", "No se ha proprocionado el valor para el atributo [rutaAfirma] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000214, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000214);
         }
         if (null == rutaAplicaciones || rutaAplicaciones.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000215", "No se ha proprocionado el valor para el atributo [rutaAplicaciones] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000215, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000215);
         }
         if (null == rutaFirmantes || rutaFirmantes.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000216", "No se ha proprocionado el valor para el atributo [rutaFirmantes] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000216, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000216);
         }
         if (null == nombreRutaAfirma || nombreRutaAfirma.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000217", "No se ha proprocionado el valor para el atributo [nombreRutaAfirma] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000217, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000217);
         }
         if (null == nombreRutaAplicaciones || nombreRutaAplicaciones.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000218", "No se ha proprocionado el valor para el atributo [nombreRutaAplicaciones] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000218, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000218);
         }
         if (null == nombreRutaDocumentos || nombreRutaDocumentos.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000219", "No se ha proprocionado el valor para el atributo [nombreRutaDocumentos] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000219, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000219);
         }
         if (null == nombreRutaFirmas || nombreRutaFirmas.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000220", "No se ha proprocionado el valor para el atributo [nombreRutaFirmas] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000220, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000220);
         }
         if (null == nombreRutaFirmantes || nombreRutaFirmantes.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000221", "No se ha proprocionado el valor para el atributo [nombreRutaFirmantes] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000221, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000221);
         }
         if (null == maxDocumentSize || maxDocumentSize.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000222", "No se ha proprocionado el valor para el atributo [maxDocumentSize] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000222, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000222);
         }
         if (null == claseConectorSesion || claseConectorSesion.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000223", "No se ha proprocionado el valor para el atributo [claseConectorSesion] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000223, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000223);
         }
         if (null == claseConectorManagement || claseConectorManagement.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000224", "No se ha proprocionado el valor para el atributo [claseConectorManagement] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000224, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000224);
         }
         // The remaining custody checks come after all alfrescoafirma checks. A configuration
         // missing both endpoint and identificadorSistema therefore reports 000207.
         if (null == identificadorSistema || identificadorSistema.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000225", "No se ha proprocionado el valor para el atributo [identificadorSistema] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000225, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000225);
         }
         if (null == versionNTI || versionNTI.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000226", "No se ha proprocionado el valor para el atributo [versionNTI] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000226, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000226);
         }
         if (null == idioma || idioma.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000227", "No se ha proprocionado el valor para el atributo [idioma] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000227, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000227);
         }
         if (null == formatoFirma || formatoFirma.trim().isEmpty()) {
             throw new AFirmaCoreException(
-                    "A55_CD4_000228", "No se ha proprocionado el valor para el atributo [formatoFirma] de la herramienta conexionCustodia.");
+                    TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000228, "No se ha proprocionado el valor para el atributo [formatoFirma] de la herramienta conexionCustodia.");
         }
         // The FTP keys are required only when modosubida is exactly "FTP", compared
         // case-sensitively. With any other mode, ftp, puerto, entorno and the FTP modes may be
@@ -305,21 +306,21 @@ public class ConexionCustodiaImpl implements IConexionCustodia, Serializable {
         if ("FTP".equals(modosubida)) {
             if (null == ftp || ftp.trim().isEmpty()) {
                 throw new AFirmaCoreException(
-                        "A55_CD4_000204", "No se ha proprocionado el valor para el atributo [ftp] de la herramienta conexionCustodia.");
+                        TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000204, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000204);
             }
             if (null == puerto || puerto.trim().isEmpty()) {
                 throw new AFirmaCoreException(
-                        "A55_CD4_000205", "No se ha proprocionado el valor para el atributo [puerto] de la herramienta conexionCustodia.");
+                        TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000205, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000205);
             }
             if (null == entorno || entorno.trim().isEmpty()) {
                 throw new AFirmaCoreException(
-                        "A55_CD4_000206", "No se ha proprocionado el valor para el atributo [entorno] de la herramienta conexionCustodia.");
+                        TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000206, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000206);
             }
             // The three FTP transfer settings share one error code, 000229. Whichever of them is
             // missing, the message does not say which one.
             if (null == modoFtp || modoFtp.trim().isEmpty() || null == tipoFtp || tipoFtp.trim().isEmpty() || null == encodingControlFtp || encodingControlFtp.trim().isEmpty()) {
                 throw new AFirmaCoreException(
-                        "A55_CD4_000229", "Se configura la subida por FTP, pero no se han configurado todos los parámetros asociados en la herramienta conexionCustodia.");
+                        TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000229, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000229);
             } else {
                 // Only the exact upper-case values are accepted: "ACTIVO" or "PASIVO" for modoFtp,
                 // and "BINARIO" or "ASCII" for tipoFtp. encodingControlFtp is only checked for
@@ -327,11 +328,11 @@ public class ConexionCustodiaImpl implements IConexionCustodia, Serializable {
                 // at this point.
                 if (!("ACTIVO".equals(modoFtp) || "PASIVO".equals(modoFtp))) {
                     throw new AFirmaCoreException(
-                            "A55_CD4_000230", "Se ha proprocionado un valor erróneo para el atributo [modoFtp] de la herramienta conexionCustodia.");
+                            TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000230, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000230);
                 }
                 if (!("BINARIO".equals(tipoFtp) || "ASCII".equals(tipoFtp))) {
                     throw new AFirmaCoreException(
-                            "A55_CD4_000231", "Se ha proprocionado un valor erróneo para el atributo [tipoFtp] de la herramienta conexionCustodia.");
+                            TiposErrorAfirmaChapCustodia.ERROR_A55_CD4_000231, TiposErrorAfirmaChapCustodia.MENSAJE_A55_CD4_000231);
                 }
             }
         }
