@@ -21,27 +21,26 @@ public class UtilidadesAfirma {
 	public static String getSignatureFormFromURI (String uri){
 		// Matching is exact and case-sensitive. Unmatched input is logged and returned unchanged,
 		// and null input yields null.
-		String aux=uri;
 		String formato=uri;
-		if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:BES".equals(aux)){
+		if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:BES".equals(uri)){
 			formato ="bes";
-		}else if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:EPES".equals(aux)){
+		}else if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:EPES".equals(uri)){
 			formato="epes";
-		}else if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:ES-T".equals(aux)){
+		}else if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:ES-T".equals(uri)){
 			formato="t";
-		}else if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:ES-C".equals(aux)){
+		}else if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:ES-C".equals(uri)){
 			formato="c";
-		}else if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:ES-X".equals(aux)){
+		}else if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:ES-X".equals(uri)){
 			formato="x";
-		}else if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:ES-X-1".equals(aux)){
+		}else if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:ES-X-1".equals(uri)){
 			formato="x-1";
-		}else if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:ES-X-2".equals(aux)){
+		}else if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:ES-X-2".equals(uri)){
 			formato="x-2";
-		}else if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:ES-X-L".equals(aux)){
+		}else if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:ES-X-L".equals(uri)){
 			formato="x-l";
-		}else if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:ES-X-L-1".equals(aux)){
+		}else if ("urn:oasis:names:tc:dss:1.0:profiles:AdES:forms:ES-X-L-1".equals(uri)){
 			formato="x-l-1";
-		}else if ("urn:ietf:rfc:3369".equals(aux)){
+		}else if ("urn:ietf:rfc:3369".equals(uri)){
 			// RFC 3369 is plain CMS with no AdES form, so null is returned here, while
 			// getNativeSignatureTypeFromURI maps it to "cms".
 			formato=null;
